@@ -1,0 +1,8 @@
+package jc.apps.autolauncher.enums;
+
+public enum EControlCodes {
+	CLOSE_APP,
+	CLICK,
+	SHUTDOWN_OS
+	;
+}

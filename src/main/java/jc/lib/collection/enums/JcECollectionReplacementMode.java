@@ -1,0 +1,5 @@
+package jc.lib.collection.enums;
+
+public enum JcECollectionReplacementMode {
+	THROW_EXCEPTION, WARN_REPLACE, REPLACE, IGNORE
+}

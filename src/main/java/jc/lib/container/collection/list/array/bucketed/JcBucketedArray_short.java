@@ -1,0 +1,114 @@
+package jc.lib.container.collection.list.array.bucketed;
+
+import java.util.TreeMap;
+
+public class JcBucketedArray_short {
+
+	public static final int DEFAULT_BUCKET_SIZE 	= 128;
+	public static final int INVALID 				= Integer.MIN_VALUE;
+
+	private final TreeMap<Long, Bucket<short[]>> 	mIndex2Bucket 			= new TreeMap<>();
+	private final int 									mBucketSize;
+
+	private long 										mMinIndex 				= INVALID;
+	private long 										mMaxIndex 				= INVALID;
+	private Bucket<short[]> 							mCurrentReadBucket 		= null, mCurrentWriteBucket = null;
+
+	public JcBucketedArray_short(int pBucketSize) {
+		mBucketSize 		= pBucketSize;
+	}
+
+	public JcBucketedArray_short() {
+		this(DEFAULT_BUCKET_SIZE);
+	}
+
+	private long getBucketIndex(long pIndex) {
+		final long ret = pIndex / mBucketSize;
+		return ret;
+	}
+
+	private Bucket<short[]> getReadBucket(long pIndex) {
+		// CHECK IF WE ALREADY GOT THE CORRECT BUCKET
+		if (mCurrentReadBucket != null && mCurrentReadBucket.containsIndex(pIndex)) {
+			return mCurrentReadBucket;
+		}
+
+		final Bucket<short[]> ret = mIndex2Bucket.get(getBucketIndex(pIndex));
+		mCurrentReadBucket 			= ret;
+		return ret;
+	}
+
+	private Bucket<short[]> getWriteBucket(long pIndex) {
+		// CHECK IF WE ALREADY GOT THE CORRECT BUCKET
+		if (mCurrentWriteBucket != null && mCurrentWriteBucket.containsIndex(pIndex)) {
+			return mCurrentWriteBucket;
+		}
+
+		// REUSE AN ALREADY REGISTERED BUCKET
+		final long bucketIndex	= getBucketIndex(pIndex);
+		final Bucket<short[]> existingBucket = mIndex2Bucket.get(bucketIndex);
+		if (existingBucket != null) {
+			mCurrentWriteBucket = existingBucket;
+			return existingBucket;
+		}
+
+		// CREATE A NEW BUCKET IF THERE WAS NONE PREVIOUSLY
+		final short[] newData 	= new short[mBucketSize];
+		final Bucket<short[]> newBucket 	= new Bucket<>(mBucketSize, bucketIndex * mBucketSize, newData);
+
+		// REGISTER NEW BUCKET
+		mIndex2Bucket.put(bucketIndex, newBucket);
+
+		System.out.println("\t\tregistered new bucket to "+bucketIndex);
+
+		mCurrentWriteBucket = newBucket;
+		return newBucket;
+	}
+
+	public long getMinIndex() 			{ return mMinIndex == INVALID ? 0 : mMinIndex; }
+	public long getMaxIndex() 			{ return mMaxIndex == INVALID ? -1 : mMaxIndex; }
+
+	@Override public String toString() {
+		final StringBuilder sb = new StringBuilder();
+		for (long i = getMinIndex(); i <= getMaxIndex(); i++) {
+			sb.append(get(i, (short) 0)+", ");
+		}
+		// REMOVE LAST ", "
+		if (sb.length() > 0) {
+			sb.setLength(sb.length() - 2);
+		}
+		return "["+sb.toString()+"]";
+	}
+
+	public short set(long pIndex, short pItem) {
+		System.out.println("	JcBucketedArray_short.set("+pIndex+", "+pItem+")");
+		Bucket<short[]> bucket = getWriteBucket(pIndex);
+
+		final int innerIndex 	= (int) (pIndex - bucket.mMinIndex);
+		final short oldItem 		= bucket.mData[innerIndex];
+		bucket.mData[innerIndex]= pItem;
+
+		// UPDATE MIN / MAX INDEX
+		if (pIndex <= mMinIndex || mMinIndex == INVALID) {
+			mMinIndex = pIndex;
+		}
+		if (mMaxIndex < pIndex || mMaxIndex == INVALID) {
+			mMaxIndex = pIndex;
+		}
+		return oldItem;
+	}
+
+	public short get(long pIndex, short pDefault) {
+		Bucket<short[]> bucket = getReadBucket(pIndex);
+		if (bucket == null) {
+			return pDefault;
+		}
+		final int innerIndex 	= (int) (pIndex - bucket.mMinIndex);
+		return bucket.mData[innerIndex];
+	}
+
+	public short add(short pItem) {
+		final long newIndex = getMaxIndex() + 1;
+		return set(newIndex, pItem);
+	}
+}

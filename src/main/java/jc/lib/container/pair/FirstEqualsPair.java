@@ -1,0 +1,21 @@
+package jc.lib.container.pair;
+
+import jc.lib.lang.JcUObject;
+
+public class FirstEqualsPair<T, U> extends Pair<T, U> {
+
+	public FirstEqualsPair(final T pFirst, final U pSecond) {
+		super(pFirst, pSecond);
+	}
+
+	@Override
+	public boolean equals(final Object pObj) {
+		return JcUObject._equals(FIRST, pObj);
+	}
+
+	@Override
+	public int hashCode() {
+		return JcUObject._hashCode(FIRST);
+	}
+
+}

@@ -1,0 +1,3 @@
+package jc.lib.container.queue.counting;
+
+public class JcCountingQueue3<T> {}

@@ -1,0 +1,3 @@
+package jc.lib.io.stream.objprogress;
+
+class Test_JcObjectProgressOutputStream {}
