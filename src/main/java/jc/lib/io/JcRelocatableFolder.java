@@ -37,7 +37,7 @@ public class JcRelocatableFolder {
 		if (!pForceNew) retFile = settings.loadFile(REG_KEY, true);
 		if (pForceNew || retFile == null) {
 			if (!JcUObject._isValid(this.mFolder)) {
-				JcMessage.show("A location for storing the playlists has not been selected. Plase choose one:");
+				JcMessage.show(getPromptText());
 			}
 			retFile = JcFileChooser.getDirectory(saveClass);
 			if (retFile == null && this.mFolder != null) retFile = this.mFolder;
@@ -46,6 +46,10 @@ public class JcRelocatableFolder {
 		this.mFolder = retFile; // memorize until next loading required
 		settings.saveFile(REG_KEY, this.mFolder);
 		return this.mFolder;
+	}
+
+	protected String getPromptText() {
+		return "A location for storing the playlists has not been selected. Plase choose one:";
 	}
 
 }

@@ -10,7 +10,7 @@ public class FirstEqualsPair<T, U> extends Pair<T, U> {
 
 	@Override
 	public boolean equals(final Object pObj) {
-		return JcUObject._equals(FIRST, pObj);
+		return pObj instanceof FirstEqualsPair && JcUObject._equals(FIRST, ((FirstEqualsPair<?, ?>) pObj).FIRST);
 	}
 
 	@Override

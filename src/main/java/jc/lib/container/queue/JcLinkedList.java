@@ -34,7 +34,6 @@ public class JcLinkedList<T> extends JcSimpleLinkedList<T> implements JcICollect
 
 	@Override
 	public boolean addItem(final T pItem) {
-		this.mItemCount++;
 		return super.addItem(pItem);
 	}
 

@@ -146,13 +146,11 @@ public class JcEMailSendProcess {
 							sendLine(bw, "HELO smtp.sender.example");
 							readLine(br);
 
-							sendLine(bw, "MAIL FROM:"+mEMail.getFrom());
+							sendLine(bw, "MAIL FROM:<"+mEMail.getFrom().getEmail()+">");
 							readLine(br);
 
-							for (JcEmailAddress rec : pOtherReceivers) {
-								sendLine(bw, "RCPT TO:"+rec);
-								readLine(br);
-							}
+							sendLine(bw, "RCPT TO:<"+pAddress.getEmail()+">");
+							readLine(br);
 
 							sendLine(bw, "DATA");
 							readLine(br);

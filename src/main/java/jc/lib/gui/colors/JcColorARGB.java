@@ -157,7 +157,7 @@ public class JcColorARGB implements Comparable<JcColorARGB> {
 	}
 	public JcColorARGB normalize_linear(final int pMaxValue, final boolean pNormalizeAlpha) {
 		final int max = JcUMath.maxInt(Red, Green, Blue);
-		final float scale = max/pMaxValue;
+		final float scale = (float) pMaxValue / max;
 		if (pNormalizeAlpha) Alpha *= scale;
 		Red *= scale;
 		Green *= scale;

@@ -105,7 +105,7 @@ public class JcImageAnalyzer {
 
 	// private ==========================================================================================
 
-	private static boolean canTolerate( final JcColorARGB pImageCol, final JcColorARGB pPatternCol, final JcColorARGB pTolerance ) {
+	static boolean canTolerate( final JcColorARGB pImageCol, final JcColorARGB pPatternCol, final JcColorARGB pTolerance ) {
 		if( pTolerance.Red   < Math.abs(pImageCol.Red   - pPatternCol.Red  ) ) return false;
 		if( pTolerance.Green < Math.abs(pImageCol.Green - pPatternCol.Green) ) return false;
 		if( pTolerance.Blue  < Math.abs(pImageCol.Blue  - pPatternCol.Blue ) ) return false;

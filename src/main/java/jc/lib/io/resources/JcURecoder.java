@@ -20,7 +20,8 @@ public class JcURecoder {
 	public static File getSourceFile( Class<?> pClass ) {
 		final File current = new File("");
 		final String packageName = pClass.getPackage().getName().replace(".", "/");
-		final File packageDir = new File(current.getAbsoluteFile(), "src/" + packageName);
+		File packageDir = new File(current.getAbsoluteFile(), "src/main/java/" + packageName); // maven layout
+		if (!packageDir.isDirectory()) packageDir = new File(current.getAbsoluteFile(), "src/" + packageName);
 		final File sourceFile = new File(packageDir, pClass.getSimpleName() + ".java");
 		return sourceFile;
 

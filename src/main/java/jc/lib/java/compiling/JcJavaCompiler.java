@@ -47,7 +47,7 @@ public class JcJavaCompiler {
 
         try (StandardJavaFileManager fileManager = compiler.getStandardFileManager(diagnostics, null, null);) {
             String addLibs = "";
-            for (final String p : pBindingLibraries) if (p != null && p.length() >= 1) addLibs += ";" + p;
+            for (final String p : pBindingLibraries) if (p != null && p.length() >= 1) addLibs += File.pathSeparator + p;
 
             final ArrayList<String> optionList = new ArrayList<>();
             optionList.add("-classpath");

@@ -127,12 +127,12 @@ public class JcEnvironmentOS {
 		final LinkedList<JcOSProcess> processes = new LinkedList<>();
 
 		// try - catch all exceptions
-		try (BufferedReader input = new BufferedReader(new InputStreamReader(Runtime.getRuntime().exec("ps -eo pid,comm,command").getInputStream()));) {
+		try (BufferedReader input = new BufferedReader(new InputStreamReader(Runtime.getRuntime().exec("ps -eo pid=,comm=,command=").getInputStream()));) {
 			String ln;
 			while ((ln = input.readLine()) != null) {
 				if (!ln.trim().equals("")) {
-					final String[] sa = ln.split("\t");
-					final JcOSProcess jcp = new JcOSProcess(Integer.parseInt(sa[1]), sa[0], sa[0]);
+					final String[] sa = ln.trim().split("\\s+", 3);
+					final JcOSProcess jcp = new JcOSProcess(Integer.parseInt(sa[0]), sa[1], sa[2]);
 					processes.add(jcp);
 				}
 			}

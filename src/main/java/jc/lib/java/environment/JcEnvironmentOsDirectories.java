@@ -147,7 +147,7 @@ public class JcEnvironmentOsDirectories {
 
 	public static String[] getPath_arr() { return JcEnvironmentOsDirectories.getPaths().split(getPathSeparator()); }
 
-	public static File[] getPath_files() { return JcUArray.<File> _convertArr(File.class, f -> new File(f), getPath_arr()); }
+	public static File[] getPath_files() { return JcUArray._convertArr(File.class, f -> new File(f), getPath_arr()); }
 
 	// ==--PATHEXT =:=
 	// .COM;.EXE;.BAT;.CMD;...
@@ -243,7 +243,7 @@ public class JcEnvironmentOsDirectories {
 
 	public static String[] getJavaClasspaths_arr() { return JcEnvironmentOsDirectories.getJavaClasspaths().split(getPathSeparator()); }
 
-	public static File[] getJavaClasspaths_files() { return JcUArray.<File> _convertArr(File.class, f -> new File(f), getJavaClasspaths_arr()); }
+	public static File[] getJavaClasspaths_files() { return JcUArray._convertArr(File.class, f -> new File(f), getJavaClasspaths_arr()); }
 
 	public static File getJavaTempDir() { return toValidFile(System.getProperty("java.io.tmpdir")); }
 
@@ -252,5 +252,5 @@ public class JcEnvironmentOsDirectories {
 
 	public static String[] getJavaLibraryPaths_arr() { return JcEnvironmentOsDirectories.getJavaLibraryPaths().split(getPathSeparator()); }
 
-	public static File[] getJavaLibraryPaths_files() { return JcUArray.<File> _convertArr(File.class, f -> new File(f), JcEnvironmentOsDirectories.getJavaLibraryPaths_arr()); }
+	public static File[] getJavaLibraryPaths_files() { return JcUArray._convertArr(File.class, f -> new File(f), JcEnvironmentOsDirectories.getJavaLibraryPaths_arr()); }
 }

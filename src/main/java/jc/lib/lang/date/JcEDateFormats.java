@@ -17,7 +17,7 @@ import java.util.Locale;
 public enum JcEDateFormats {
 
     // Some official formats:
-    RFC822_MIME("EEE, dd MMM yyyy HH:mm:ss Z", DateTimeFormatter.RFC_1123_DATE_TIME.toString(), Locale.ENGLISH),
+    RFC822_MIME("EEE, dd MMM yyyy HH:mm:ss Z", "EEE, dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH),
 
     ;
 

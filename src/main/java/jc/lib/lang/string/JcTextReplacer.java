@@ -27,7 +27,7 @@ public class JcTextReplacer {
 	
 	public void replace(final String pFind, final String pReplaceWith) {
 		mLocations.removeAllItems();
-		JcUString._findLocations(mLocations, mData, pFind);
+		JcUString._findLocations(mLocations, java.util.Arrays.copyOf(mData, mLength), pFind); // only the used part: the array may hold stale chars after mLength
 		replace(pFind, pReplaceWith, mLocations);
 	}
 
@@ -75,8 +75,8 @@ public class JcTextReplacer {
 			for (int i = 0; i < mLocations.getItemCount(); i++) {
 				insertReplacement(i, spaceChangePerReplace, repls);
 				copySegment(i, findLen, replLen, spaceChangePerReplace);
-				mLength += spaceChangePerReplace;
 			}
+			mLength += additionalSpaceNeeded; // after the loop: copySegment of the last match reads the old length
 			return;
 		} else if (spaceChangePerReplace > 0) { // swipe right
 			// ezamp:	xxPPPxx --> xx PPPxx --> xxppxx

@@ -266,7 +266,7 @@ public class JcCollection2JcListAdapter<T> implements JcIList<T> {
 
 		@Override
 		public boolean addItemUnique(final JcIIdentifier pIdentifier, final T pItem) {
-			return false;
+			return !containsItem(pIdentifier, pItem) && addItem(pItem);
 		}
 
 		@Override

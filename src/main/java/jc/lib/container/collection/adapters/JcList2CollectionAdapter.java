@@ -38,7 +38,7 @@ public class JcList2CollectionAdapter<T> implements Collection<T>{
 
 		@Override
 		public <U> U[] toArray(final U[] pA) {
-			final Object[] ret = mList.toArray(pA);
+			final Object[] ret = java.util.Arrays.asList(mList.toArray()).toArray(pA);
 			return (U[])ret;
 		}
 

@@ -18,9 +18,9 @@ public class JcCTextField_Numeric extends JcCTextField {
 
 	public JcCTextField_Numeric() { super(); thisCTOR(); }
 	public JcCTextField_Numeric(int pColumns) { super(pColumns); thisCTOR(); }
-	public JcCTextField_Numeric(String pText) { super(pText); thisCTOR(); }
-	public JcCTextField_Numeric(String pText, int pColumns) { super(pText, pColumns); thisCTOR(); }
-	public JcCTextField_Numeric(Document pDoc, String pText, int pColumns) { super(pDoc, pText, pColumns); thisCTOR(); }
+	public JcCTextField_Numeric(String pText) { super(pText); thisCTOR(); setText(pText); }
+	public JcCTextField_Numeric(String pText, int pColumns) { super(pText, pColumns); thisCTOR(); setText(pText); }
+	public JcCTextField_Numeric(Document pDoc, String pText, int pColumns) { super(pDoc, pText, pColumns); thisCTOR(); setText(pText); }
 
 	private void thisCTOR() {
 		this.EVENT_CHANGED.addListener(s -> textChanged());

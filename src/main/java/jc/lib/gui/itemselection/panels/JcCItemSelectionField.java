@@ -15,7 +15,7 @@ import javax.swing.JTextField;
 
 import jc.lib.container.collection.list.array.JcArrayList;
 import jc.lib.container.iterable.JcUIterable;
-import jc.lib.gui.controls.JcButton;
+import jc.lib.gui.controls.button.JcCButton;
 import jc.lib.gui.itemselection.enums.JcEItemSelectionMode;
 import jc.lib.gui.itemselection.windows.JcGItemMultiSelectDialog;
 import jc.lib.gui.itemselection.windows.JcGItemSelectionDialog;
@@ -84,7 +84,7 @@ public class JcCItemSelectionField<T> extends JPanel {
 		this.add(this.gText = new JTextField());
 		this.gText.setEditable(false);
 		{
-			final JcButton btn = new JcButton("...", e -> this.gBtn_click());
+			final JcCButton btn = new JcCButton("...", e -> this.gBtn_click());
 			final Dimension d = new Dimension(30, this.gText.getPreferredSize().height);
 			btn.setPreferredSize(d);
 			btn.setMaximumSize(d);

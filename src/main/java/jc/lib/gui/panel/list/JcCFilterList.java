@@ -3,7 +3,7 @@ package jc.lib.gui.panel.list;
 import java.awt.BorderLayout;
 import java.util.ArrayList;
 
-import jc.lib.gui.controls.text.filter.JcCFilterField;
+import jc.lib.gui.controls.JcCFilterField;
 import jc.lib.gui.itemselection.panels.JcCList;
 import jc.lib.lang.lambdas.JcULambda;
 import jc.lib.lang.string.JcUString;

@@ -12,6 +12,7 @@ import javax.swing.SwingUtilities;
 import jc.lib.gui.panel.JcCPanel;
 import jc.lib.io.textencoded.html.JcUHtml;
 import jc.lib.lang.JcUClipboard;
+import jc.lib.lang.exception.handling.JcUExceptionHandler;
 
 public class JcCStatusSymbolPanel extends JcCPanel {
 	private static final long serialVersionUID = 3648589724766119106L;
@@ -53,9 +54,9 @@ public class JcCStatusSymbolPanel extends JcCPanel {
 	@Override public void setToolTipText ( final String pText ) {if(pText!=super.getToolTipText()) SwingUtilities.invokeLater(() -> {super.setToolTipText(pText);gLabel.setToolTipText(pText);});}
 
 	public void setStatus_exception ( final Throwable pThrowable, final JcEStatusSymbol pStatus ) {
-		final String text = "TODO";
+		final String text = JcUExceptionHandler.formatException(pThrowable);
 
-		mErrorText = "TODO";
+		mErrorText = text;
 		final String html = new StringBuilder()
 				.append("<html>")
 				.append("<i>Click Label to copy</i><br><br>")

@@ -148,7 +148,7 @@ public final class JcUDialog {
 	public static <T> T showSelection(final Component pParent, final String pRequest, final String pTitle, final JcEDialogMessageType pType, Iterable<T> pItems, T pPreselectedItem) {
 
 		final T ret = showSelection(pParent, pRequest, pTitle, pType,
-				JcUIterable.<T> toArray(pItems),
+				(T[]) JcUIterable.<T> toArray(pItems),
 				pPreselectedItem);
 
 		return ret;

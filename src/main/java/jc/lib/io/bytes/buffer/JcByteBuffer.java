@@ -202,6 +202,7 @@ public class JcByteBuffer implements AutoCloseable {
 		int done = 0;
 		int frameIndex = 0;
 		final int maxPos = mWritePosition;
+		if (maxPos == 0) return ret; // no frame exists yet
 		do {
 			final byte[] frame = mFrameList.getItem(frameIndex);
 			final int totalLeft = maxPos - frameIndex * mFrameSize;

@@ -97,7 +97,7 @@ public class JcUFileAccessManager {
 	public static void cancelAccess(final Path pPath) {
 		final Collection<Thread> threads = sResource2Threads.getValues(pPath);
 		if (threads == null) return;
-		for (final Thread t : threads)
+		for (final Thread t : new java.util.ArrayList<>(threads)) // copy: interrupted threads remove themselves
 			t.interrupt();
 	}
 

@@ -153,7 +153,7 @@ public class JcSmallUpdateChecker {
 
 
 
-	public static final String JAYC_APPS_BASE_URL		= "https://updates.example/apps/";
+	public static final String JAYC_APPS_BASE_URL		= System.getProperty("jc.update.baseUrl", "https://updates.example/apps/");
 	public static final String JAYC_APPS_VERSIONS_URL	= JAYC_APPS_BASE_URL + "JcAppVersions.txt";
 
 	private static HashMap<String, JcSmallUpdateAppInfo> downloadAppInfos() throws IOException {

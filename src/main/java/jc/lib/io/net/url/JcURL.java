@@ -128,7 +128,7 @@ public class JcURL {
 		}
 
 		//append PORT SEPARATOR (:)
-		if ( pPort && has(pDomain, domain) ) {
+		if ( has(pPort, port) && has(pDomain, domain) ) {
 			sb.append(JcUUrl.PORT_SEPARATOR);
 		}
 

@@ -143,7 +143,7 @@ public class JcUHtml {
 		final StringBuilder out = new StringBuilder( Math.max( 16, pString.length() ) );
 		for ( int i = 0; i < pString.length(); i++ ) {
 			final char c = pString.charAt( i );
-			if ( c > 127 || c == '"' || c == '<' || c == '>' || c == '&' ) {
+			if ( c > 127 || c == '"' || c == '\'' || c == '<' || c == '>' || c == '&' ) {
 				out.append( "&#" );
 				out.append( (int) c );
 				out.append( ';' );

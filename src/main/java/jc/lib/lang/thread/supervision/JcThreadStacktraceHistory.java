@@ -10,7 +10,7 @@ public class JcThreadStacktraceHistory {
 	public void add(StackTraceElement[] pElements) {
 		if (pElements==null) return;
 		if (pElements.length < 2) return;
-		if (mRootNode==null) mRootNode = new JcStacktraceNode(pElements[0]);
+		if (mRootNode==null) mRootNode = new JcStacktraceNode(pElements[pElements.length-1]); // root = outermost frame, the loop below adds the rest
 		JcStacktraceNode lastNode = mRootNode;
 		for (int i = pElements.length-2; i>=0; i--) {
 			final StackTraceElement ste = pElements[i];

@@ -55,8 +55,8 @@ public class JcListAdapter<T> implements List<T> {
 		final U[] ret = JcUArray._create(count, pA);
 
 		int insPos = 0;
-		for (final U u : ret)
-			ret[insPos++] = u;
+		for (final Object u : this.mList)
+			ret[insPos++] = (U) u;
 
 		return ret;
 	}

@@ -12,7 +12,7 @@ import javax.swing.border.TitledBorder;
 import jc.lib.collection.filter.JcPriorityFilter;
 import jc.lib.container.collection.list.array.JcArrayList;
 import jc.lib.container.collection.list.observable.JcObservableListWrapper;
-import jc.lib.gui.controls.JcButton;
+import jc.lib.gui.controls.button.JcCButton;
 import jc.lib.gui.controls.JcCFilterField;
 import jc.lib.gui.itemselection.panels.JcCList;
 import jc.lib.gui.window.dialog.JcEDialogResult;
@@ -29,9 +29,9 @@ public class JcGenericItemListPanel <T> extends JPanel {
 
 	private final JcCFilterField gPanFilter = new JcCFilterField();
 	private final JcCList<T> gLst;
-	private final JcButton gBtnRemove;
-	private final JcButton gBtnNew;
-	private final JcButton gBtnSave;
+	private final JcCButton gBtnRemove;
+	private final JcCButton gBtnNew;
+	private final JcCButton gBtnSave;
 
 	private final JcObservableListWrapper<T> mItems = new JcObservableListWrapper<>();
 	private final JcObservableListWrapper<T> mVisibleItems = new JcObservableListWrapper<>();
@@ -46,9 +46,9 @@ public class JcGenericItemListPanel <T> extends JPanel {
 		this.gLst.EVENT_MOUSE_LEFT_DBLCLICK.addListener(event -> this.EVENT_Selected.trigger(this));
 		final JScrollPane sp = new JScrollPane(this.gLst);
 		this.add(sp);
-		this.gBtnRemove = new JcButton("Entfernen", event -> this.EVENT_Delete.trigger(this));
-		this.gBtnNew = new JcButton("Neu", event -> this.EVENT_New.trigger(this));
-		this.gBtnSave = new JcButton("Speichern", event -> this.EVENT_Save.trigger(this));
+		this.gBtnRemove = new JcCButton("Entfernen", event -> this.EVENT_Delete.trigger(this));
+		this.gBtnNew = new JcCButton("Neu", event -> this.EVENT_New.trigger(this));
+		this.gBtnSave = new JcCButton("Speichern", event -> this.EVENT_Save.trigger(this));
 		final JPanel p = new JPanel();
 		p.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
 		p.setLayout(new BoxLayout(p, BoxLayout.X_AXIS));

@@ -1,0 +1,7 @@
+package jc.lib.math.conversion.byteorder;
+
+/** Byte order of multi-byte values. */
+public enum JcEByteOrder {
+	BIG_ENDIAN, //
+	LITTLE_ENDIAN, //
+}
