@@ -113,7 +113,7 @@ public class JcSettings implements Externalizable {
 	}
 	
 	public void remove(String pTag) {
-		mPrefs.remove(pTag);
+		mPrefs.remove(getKey(pTag));
 	}
 	
 	public boolean exists(String pTag) {

@@ -76,7 +76,7 @@ public class SmtpSimple {
 		// write
 		if ((sWrite != null) && (sWrite.length() > 0)) {
 			sRt += sWrite;
-			os.writeBytes(sWrite);
+			os.writeBytes(sWrite.replace("\n", "\r\n")); // SMTP lines end with CRLF
 		}
 
 		if (bReadAnswer) {

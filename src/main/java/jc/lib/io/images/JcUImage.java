@@ -473,7 +473,7 @@ public class JcUImage {
 			break;
 		case 7: // MIRROR 90 DEGREES from Normal
 			t.scale(-1, 1);
-			t.translate(height, 0);
+			t.translate(-height, 0);
 			t.translate(0, width);
 			t.rotate(3 * Math.PI / 2);
 			ret = JcUImage.transform(pImage, t);

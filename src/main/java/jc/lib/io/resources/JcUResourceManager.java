@@ -3,6 +3,7 @@ package jc.lib.io.resources;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.file.Files;
@@ -11,7 +12,9 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.security.CodeSource;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
+import java.util.TreeSet;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
@@ -46,30 +49,62 @@ public final class JcUResourceManager {
 		return ret;
 	}
 
-	/** @return the absolute paths (without leading "/") of all resources (no directories) that start with pPrefix, in the code source of pResourceClass */
+	/**
+	 * @return the absolute paths (without leading "/") of all resources (no directories) that start with pPrefix:
+	 *         in every class folder or jar that holds the prefix' folder, else in the code source of pResourceClass
+	 */
 	private static ArrayList<String> listResources(final Class<?> pResourceClass, final String pPrefix) throws IOException, URISyntaxException {
-		final ArrayList<String> ret = new ArrayList<>();
-		final CodeSource cs = pResourceClass.getProtectionDomain().getCodeSource();
-		final URL location = cs == null ? null : cs.getLocation();
-		if (location == null) throw new IOException("No code source for " + pResourceClass);
-		final Path root = Paths.get(location.toURI());
-		if (Files.isDirectory(root)) {
-			try (Stream<Path> files = Files.walk(root)) {
-				files.filter(Files::isRegularFile).forEach(p -> {
-					final String name = root.relativize(p).toString().replace(File.separatorChar, '/');
-					if (name.startsWith(pPrefix)) ret.add(name);
-				});
+		final TreeSet<String> ret = new TreeSet<>();
+		final String dir = pPrefix.contains("/") ? pPrefix.substring(0, pPrefix.lastIndexOf('/') + 1) : "";
+		final ClassLoader cl = pResourceClass.getClassLoader() != null ? pResourceClass.getClassLoader() : ClassLoader.getSystemClassLoader();
+		final ArrayList<URL> roots = Collections.list(cl.getResources(dir));
+		final boolean codeSourceOnly = roots.isEmpty();
+		if (codeSourceOnly) {
+			final CodeSource cs = pResourceClass.getProtectionDomain().getCodeSource();
+			if (cs == null || cs.getLocation() == null) throw new IOException("No code source for " + pResourceClass);
+			roots.add(cs.getLocation());
+		}
+		for (final URL root : roots) {
+			if ("jar".equals(root.getProtocol())) {
+				final JarURLConnection con = (JarURLConnection) root.openConnection();
+				con.setUseCaches(false);
+				try (JarFile jar = con.getJarFile()) {
+					addJarEntries(jar, pPrefix, ret);
+				}
+				continue;
 			}
-		} else {
-			try (JarFile jar = new JarFile(root.toFile())) {
-				final Enumeration<JarEntry> entries = jar.entries();
-				while (entries.hasMoreElements()) {
-					final JarEntry e = entries.nextElement();
-					if (!e.isDirectory() && e.getName().startsWith(pPrefix)) ret.add(e.getName());
+			final Path path = Paths.get(root.toURI());
+			if (Files.isDirectory(path)) {
+				final Path base = codeSourceOnly ? path : pathUp(path, dir); // class path root
+				try (Stream<Path> files = Files.walk(path)) {
+					files.filter(Files::isRegularFile).forEach(p -> {
+						final String name = base.relativize(p).toString().replace(File.separatorChar, '/');
+						if (name.startsWith(pPrefix)) ret.add(name);
+					});
+				}
+			} else if (Files.isRegularFile(path)) {
+				try (JarFile jar = new JarFile(path.toFile())) {
+					addJarEntries(jar, pPrefix, ret);
 				}
 			}
 		}
-		ret.sort(null);
+		return new ArrayList<>(ret);
+	}
+
+	private static void addJarEntries(final JarFile pJar, final String pPrefix, final TreeSet<String> pTarget) {
+		final Enumeration<JarEntry> entries = pJar.entries();
+		while (entries.hasMoreElements()) {
+			final JarEntry e = entries.nextElement();
+			if (!e.isDirectory() && e.getName().startsWith(pPrefix)) pTarget.add(e.getName());
+		}
+	}
+
+	/** @return the class path root that holds pDir ("a/b/") at pPath */
+	private static Path pathUp(final Path pPath, final String pDir) {
+		Path ret = pPath;
+		for (final String part : pDir.split("/")) {
+			if (!part.isEmpty()) ret = ret.getParent();
+		}
 		return ret;
 	}
 

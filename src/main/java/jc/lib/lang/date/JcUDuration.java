@@ -145,7 +145,7 @@ public class JcUDuration {
             final long  fac   = 1_000L;
             final Long amount = unitsLeft / fac;
             unitsLeft = unitsLeft - (amount * fac); // prefix 0s?
-            sb.append(String.format("%03d", amount) + "ms ");
+            sb.append(String.format("%03d", amount) + "us ");
         }
         if (states[8] == JcETriState.TRUE) {
             final long  fac   = 1L;

@@ -1,5 +1,6 @@
 package jc.lib.lang.string;
 
+import jc.lib.java.lang.exceptions.implementation.notimplemented.JcXNotImplementedCaseException;
 import jc.lib.lang.date.JcUDuration;
 import jc.lib.math.measurement.JcIMeasurementScale;
 import jc.lib.math.measurement.JcUMeasurement;
@@ -34,7 +35,7 @@ public final class JcPrintFormatAid {
 		case DETAIL_NO_MS:
 			return detail(pMs);
 		default:
-			throw new IllegalArgumentException("Unknown format: " + pFormat);
+			throw new JcXNotImplementedCaseException(pFormat);
 		}
 	}
 

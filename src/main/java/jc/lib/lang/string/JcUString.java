@@ -692,7 +692,7 @@ public final class JcUString {
 		return new String[] { pString.substring(0, p1), pString.substring(p2) };
 	}
 	/**
-	 * splits HTML tag text at whitespace outside quotes; "key=value" comes back as "key=" and value (quotes kept)
+	 * splits HTML tag text at whitespace outside quotes and after closing quotes; "key=value" comes back as "key=" and value (quotes kept)
 	 */
 	public static ArrayList<String> _splitEscaped(final String pString) {
 		final ArrayList<String> ret = new ArrayList<>();
@@ -702,7 +702,10 @@ public final class JcUString {
 		for (final char c : pString.toCharArray()) {
 			if (quote != 0) {
 				cur.append(c);
-				if (c == quote) quote = 0;
+				if (c != quote) continue;
+				quote = 0;
+				ret.add(cur.toString()); // a quoted value ends at its closing quote, e.g. "x"/ gives "x" and /
+				cur.setLength(0);
 			} else if (c == '"' || c == '\'') {
 				cur.append(c);
 				quote = c;

@@ -6,6 +6,7 @@ public class JcDelayedActor2 {
 	private final Runnable mLambda;
 	private volatile long mWakeupTimeMs;
 	private volatile boolean mStopRequested = false;
+	private boolean mResumePending; // guarded by mLockObject: a resume that comes before the wait must not get lost
 
 	public JcDelayedActor2(final long pWaitIntervalMs, final Runnable pAction) {
 		if (pAction == null) { throw new IllegalArgumentException("Action must not be null!"); }
@@ -45,7 +46,7 @@ public class JcDelayedActor2 {
 	private void sleepUntilNextMarker() {
 		for (;;) {
 			final long waitTimeMs = this.mWakeupTimeMs - System.currentTimeMillis();
-			if (waitTimeMs < 0L) return;
+			if (waitTimeMs < 0L) { synchronized (this.mLockObject) { this.mResumePending = false; } return; } // triggers up to now are served by this run
 			JcUThread.sleep(waitTimeMs);
 		}
 	}
@@ -53,13 +54,15 @@ public class JcDelayedActor2 {
 	private void threadWait() {
 		try {
 			synchronized (this.mLockObject) {
-				this.mLockObject.wait();
+				if (!this.mResumePending) this.mLockObject.wait();
+				this.mResumePending = false;
 			}
 		} catch (final InterruptedException e) {}
 	}
 
 	private void threadResume() {
 		synchronized (this.mLockObject) {
+			this.mResumePending = true;
 			this.mLockObject.notify();
 		}
 	}

@@ -329,15 +329,9 @@ public class JcArrayList<T> implements Serializable, JcIList<T> {
 	@Override
 	public boolean addItems(final int pIndex, final Iterable<? extends T> pItems) {
 		if (pItems == null) return false;
-		int index = pIndex;
-		int count = 0;
-		for (final T t : pItems) {
-			this.mArray[index++] = t;
-			++count;
-		}
-		this.mItemCount += count;
-		if (count > 0) return true;
-		return false;
+		final java.util.ArrayList<T> items = new java.util.ArrayList<>(); // the Collection variant grows and shifts
+		for (final T t : pItems) items.add(t);
+		return this.addItems(pIndex, items);
 	}
 
 	// // Contains // //

@@ -43,7 +43,7 @@ public class JcCPlotPanel extends JcCPaintPanel {
 		final double yScale = ih / yValueRange;
 		
 		Point lastPoint = null;
-		for (int si=0; si<=mPlotAdapter.getSamplesCount(); ++si) {
+		for (int si=0; si<mPlotAdapter.getSamplesCount(); ++si) {
 			final double sx = mPlotAdapter.getSampleX(si) - mPlotAdapter.getMinX(); // Translate
 			final double sy = mPlotAdapter.getSampleY(si) - mPlotAdapter.getMinY(); // Translate
 

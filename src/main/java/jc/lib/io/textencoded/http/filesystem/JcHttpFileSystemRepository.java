@@ -7,26 +7,21 @@ package jc.lib.io.textencoded.http.filesystem;
 public enum JcHttpFileSystemRepository {
 	/** the author's repository; -Djc.httpfs.server=host[:port] and -Djc.httpfs.subdir=dir/ (default "") locate it */
 	CBSOFT_VBA(Server.CBSOFT, "jc.httpfs.subdir"),
-	/** a stand-in on this machine: localhost:8443 (or -Djc.httpfs.localhost=host:port), scripts at the root */
-	LOCALHOST(Server.LOCALHOST, null),
 	;
 
 	/** servers that host repositories; the address is host[:port] and goes after "https://" */
 	public enum Server {
-		CBSOFT("jc.httpfs.server", null),
-		LOCALHOST("jc.httpfs.localhost", "localhost:8443"),
+		CBSOFT("jc.httpfs.server"),
 		;
 
-		private final String	mProperty;
-		private final String	mDefault;
+		private final String mProperty;
 
-		Server(final String pProperty, final String pDefault) {
+		Server(final String pProperty) {
 			mProperty = pProperty;
-			mDefault = pDefault;
 		}
 
 		public String getServerAddress() {
-			final String ret = System.getProperty(mProperty, mDefault);
+			final String ret = System.getProperty(mProperty);
 			if (ret == null) throw new IllegalStateException("No address for server " + this + ": set -D" + mProperty + "=host[:port]");
 			return ret;
 		}
@@ -46,6 +41,6 @@ public enum JcHttpFileSystemRepository {
 
 	/** @return the directory of the scripts below the server root, e.g. "vba/", or "" for the root */
 	public String getSubdirectory() {
-		return mSubdirectoryProperty == null ? "" : System.getProperty(mSubdirectoryProperty, "");
+		return System.getProperty(mSubdirectoryProperty, "");
 	}
 }

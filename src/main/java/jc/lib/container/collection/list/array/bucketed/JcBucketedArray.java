@@ -47,7 +47,7 @@ public class JcBucketedArray<T> {
 		}
 
 		@SuppressWarnings("unchecked")
-		final T[] newData     = (T[]) new Object[this.mBucketSize];
+		final T[] newData     = /*remove:*/(T[]) new Object/*:remove*//*insert:new /:PN:/:insert*/[this.mBucketSize];
 		final Bucket<T[]>   newBucket   = new Bucket<>(this.mBucketSize, bucketIndex * this.mBucketSize, newData);
 		this.mIndex2Bucket.put(bucketIndex, newBucket);
 		System.out.println("\t\tregistered new bucket to "+bucketIndex);
@@ -67,7 +67,7 @@ public class JcBucketedArray<T> {
 	public String toString() {
 		final StringBuilder sb = new StringBuilder();
 		for (long i=getMinIndex(); i<=getMaxIndex(); ++i)
-			sb.append(get(i, null)+", ");
+			sb.append(get(i, /*remove:*/null/*:remove*//*:default-null:*/)+", ");
 
 		if (sb.length() > 0)
 			sb.setLength(sb.length() - 2);
@@ -98,7 +98,7 @@ public class JcBucketedArray<T> {
 		final int innerIndex = (int) (pIndex - bucket.mMinIndex);
 		return bucket.mData[innerIndex];
 	}
-	public T add (T pItem) {
+	public T add (final T pItem) {
 		final long newIndex = getMaxIndex()+1;
 		return set(newIndex, pItem);
 	}

@@ -26,7 +26,7 @@ public class JcHttpDir extends JcHttpItem implements JcDirIf {
 	public ArrayList<JcHttpItem> getChildren() throws IOException {
 		final ArrayList<JcHttpItem> ret = new ArrayList<>();
 
-		final String url = JcUHttp.join(this.getFileSystem().getSystemUrlString(), JcHttpFileSystem.COMMAND_LISTFILES.replace("{pName}", ""));
+		final String url = JcUHttp.join(this.getFileSystem().getSystemUrlString(), JcHttpFileSystem.COMMAND_LISTFILES.replace("{pName}", getFullName()));
 		final String ans = JcHttpFileSystem.call(url);
 		final String[] lines = JcUString._toLines(ans);
 		for (String line : lines) {

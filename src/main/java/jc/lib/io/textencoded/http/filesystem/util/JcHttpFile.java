@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 import jc.lib.io.files.filesysteminterface.JcFileSystemFileType;
 import jc.lib.io.textencoded.http.JcHttpBasicAuth;
@@ -29,7 +31,12 @@ public class JcHttpFile extends JcHttpItem {
 
 	/** @throws IOException also if the server answers other than 200 */
 	public InputStream getInputStream() throws IOException {
-		final URL url = new URL(JcUHttp.join(getFileSystem().getRepositoryUrlString(), getRelativeName()));
+		final StringBuilder path = new StringBuilder();
+		for (final String part : getRelativeName().split(JcHttpFileSystem.PATH_SEPARATOR, -1)) {
+			if (path.length() > 0) path.append(JcHttpFileSystem.PATH_SEPARATOR);
+			path.append(URLEncoder.encode(part, StandardCharsets.UTF_8).replace("+", "%20"));
+		}
+		final URL url = new URL(JcUHttp.join(getFileSystem().getRepositoryUrlString(), path.toString()));
 		final HttpURLConnection con = (HttpURLConnection) url.openConnection();
 		JcHttpBasicAuth.CBSOFT.applyTo(con);
 		final InputStream is = con.getInputStream();

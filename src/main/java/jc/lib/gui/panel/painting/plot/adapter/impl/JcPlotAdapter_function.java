@@ -36,7 +36,7 @@ public class JcPlotAdapter_function implements JcIPlotAdapter {
 
 	@Override
 	public double getSamplesCount ( ) {
-		return Math.ceil((mMaxX - mMinX) / mStep);
+		return Math.ceil((mMaxX - mMinX) / mStep) + 1; // both ends are samples
 	}
 
 	@Override

@@ -1,0 +1,39 @@
+package jc.lib.container.queue.counting;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+@SuppressWarnings("deprecation")
+class JcCountingQueueTest {
+
+	@Test
+	void oldQueuesCountItemsAndWeights() throws InterruptedException {
+		final JcCountingQueue<String> q = new JcCountingQueue<>(10);
+		assertThrows(IllegalStateException.class, () -> q.add("x"));
+		q.setValueEvaluator(p -> p.length());
+		q.add("abc");
+		q.add(2, "de");
+		assertFalse(q.isEmpty());
+		assertEquals(5, q.getCapacity(true));
+		assertEquals("abc", q.take());
+		assertEquals("de", q.take());
+		assertTrue(q.isEmpty());
+		q.signalEnd();
+		assertNull(q.take());
+		assertThrows(JcCountingQueue.CannotAddPacketAfterEndSignalledException.class, () -> q.add(1, "late"));
+
+		final JcCountingQueue2<String> q2 = new JcCountingQueue2<>(10);
+		q2.add(6, "a");
+		q2.add(3, "b");
+		assertEquals(9, q2.getCapacity());
+		assertEquals("a", q2.take());
+		assertEquals(3, q2.getCapacity());
+
+		final JcCountingQueue4<String> q4 = new JcCountingQueue4<>(10);
+		q4.add(10, "full");
+		assertTrue(q4.isFull());
+		assertEquals("full", q4.take());
+		assertTrue(q4.isEmpty());
+	}
+}

@@ -1,0 +1,17 @@
+package jc.lib.math.evaluation;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+class JcFunctionOperatorTest {
+
+	@Test void recodesAliasesToSymbolsLongestFirst() {
+		assertEquals("a ≠ b = c", JcFunctionOperator.recode("a != b == c"));
+		assertEquals("x ⋙ 2 ≪ 1", JcFunctionOperator.recode("x >>> 2 << 1"));
+		assertEquals("2*π ≤ y", JcFunctionOperator.recode("2*PI <= y"));
+		assertEquals(JcFunctionOperatorType.TRIGONOMETRIC, JcFunctionOperator.SIN.getType());
+		assertEquals("sin (sin)", JcFunctionOperator.SIN.toString());
+		assertTrue(JcFunctionOperator.AND.getDescription().contains("Aliases:\n\t⋀\n\tAND\n\t&&"));
+	}
+}
