@@ -2,15 +2,12 @@ package jc.lib.gui.itemselection.windows;
 
 import java.awt.BorderLayout;
 import java.awt.Dialog;
-import java.awt.FlowLayout;
 import java.awt.Window;
 import java.util.ArrayList;
 
 import javax.swing.Box;
-import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
-import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.WindowConstants;
 
@@ -55,17 +52,7 @@ public class JcGItemMultiSelectDialog<T> extends JDialog {
 		}
 		add(new JScrollPane(box), BorderLayout.CENTER);
 
-		final JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		final JButton ok = new JButton("OK");
-		ok.setName("gBtnOk");
-		ok.addActionListener(e -> ok());
-		final JButton cancel = new JButton("Cancel");
-		cancel.setName("gBtnCancel");
-		cancel.addActionListener(e -> dispose());
-		buttons.add(ok);
-		buttons.add(cancel);
-		add(buttons, BorderLayout.SOUTH);
-		getRootPane().setDefaultButton(ok);
+		JcGItemSelectionDialog.addOkCancel(this, this::ok);
 
 		pack();
 		setSize(Math.max(getWidth(), 300), Math.min(getHeight(), 600));

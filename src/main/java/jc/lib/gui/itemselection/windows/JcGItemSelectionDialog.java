@@ -73,21 +73,26 @@ public class JcGItemSelectionDialog<T> extends JDialog {
 		});
 		add(new JScrollPane(gList), BorderLayout.CENTER);
 
-		final JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		final JButton ok = new JButton("OK");
-		ok.setName("gBtnOk");
-		ok.addActionListener(e -> ok());
-		final JButton cancel = new JButton("Cancel");
-		cancel.setName("gBtnCancel");
-		cancel.addActionListener(e -> dispose());
-		buttons.add(ok);
-		buttons.add(cancel);
-		add(buttons, BorderLayout.SOUTH);
-		getRootPane().setDefaultButton(ok);
+		addOkCancel(this, this::ok);
 
 		pack();
 		setSize(Math.max(getWidth(), 300), Math.min(Math.max(getHeight(), 200), 600));
 		setLocationRelativeTo(pOwner);
+	}
+
+	/** the OK (default) and Cancel buttons at the bottom of an item dialog; Cancel just closes it */
+	static void addOkCancel(final JDialog pDialog, final Runnable pOk) {
+		final JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+		final JButton ok = new JButton("OK");
+		ok.setName("gBtnOk");
+		ok.addActionListener(e -> pOk.run());
+		final JButton cancel = new JButton("Cancel");
+		cancel.setName("gBtnCancel");
+		cancel.addActionListener(e -> pDialog.dispose());
+		buttons.add(ok);
+		buttons.add(cancel);
+		pDialog.add(buttons, BorderLayout.SOUTH);
+		pDialog.getRootPane().setDefaultButton(ok);
 	}
 
 	private void ok() {
