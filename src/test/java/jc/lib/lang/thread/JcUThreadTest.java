@@ -13,6 +13,7 @@ import javax.swing.JDialog;
 
 import org.junit.jupiter.api.Test;
 
+import jc.lib.gui.window.JcGuiTestDriver;
 import jc.lib.lang.exception.handling.JcEExceptionHandling;
 
 class JcUThreadTest {
@@ -56,7 +57,7 @@ class JcUThreadTest {
 		try {
 			final List<Window> before = Arrays.asList(Window.getWindows());
 			final Thread t = JcUThread.startSafe("failing", () -> { throw new IllegalStateException("boom"); });
-			final JDialog dialog = waitForNewDialog(before);
+			final JDialog dialog = (JDialog) JcGuiTestDriver.waitForWindow(w -> w instanceof JDialog && !before.contains(w));
 			assertEquals("Error:", dialog.getTitle());
 			dialog.dispose();
 			t.join(5000);
@@ -67,16 +68,5 @@ class JcUThreadTest {
 		final String out = err.toString();
 		assertTrue(out.contains("java.lang.IllegalStateException: boom"), out);
 		assertTrue(out.contains("\tat jc.lib.lang.thread.JcUThreadTest"), out);
-	}
-
-	/** waits for a showing dialog that was not among pBefore */
-	static JDialog waitForNewDialog(final List<Window> pBefore) throws InterruptedException {
-		for (int i = 0; i < 300; i++) {
-			for (final Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing() && !pBefore.contains(w)) return (JDialog) w;
-			}
-			Thread.sleep(20);
-		}
-		throw new AssertionError("no dialog");
 	}
 }

@@ -12,6 +12,7 @@ import javax.swing.JDialog;
 
 import org.junit.jupiter.api.Test;
 
+import jc.lib.gui.window.JcGuiTestDriver;
 import jc.lib.java.lang.exceptions.implementation.notimplemented.JcXNotImplementedMethodException;
 
 class JcExceptionHandlingTest {
@@ -63,7 +64,7 @@ class JcExceptionHandlingTest {
 			final List<Window> before = Arrays.asList(Window.getWindows());
 			final Thread t = new Thread(() -> JcUExceptionHandler.runSafe(() -> { throw new Exception("checked"); }, JcEExceptionHandling.TRACE_UI));
 			t.start();
-			final JDialog dialog = waitForNewDialog(before);
+			final JDialog dialog = (JDialog) JcGuiTestDriver.waitForWindow(w -> w instanceof JDialog && !before.contains(w));
 			assertEquals("Error:", dialog.getTitle());
 			dialog.dispose();
 			t.join(5000);
@@ -72,13 +73,5 @@ class JcExceptionHandlingTest {
 			System.setErr(oldErr);
 		}
 		assertThrows(JcXNotImplementedMethodException.class, JcUExceptionHandler::throwNotImplemented);
-	}
-
-	private static JDialog waitForNewDialog(final List<Window> pBefore) throws InterruptedException {
-		for (int i = 0; i < 300; i++) {
-			for (final Window w : Window.getWindows()) if (w instanceof JDialog && w.isShowing() && !pBefore.contains(w)) return (JDialog) w;
-			Thread.sleep(20);
-		}
-		throw new AssertionError("no dialog");
 	}
 }
