@@ -121,7 +121,7 @@ public class JcJavaCompiler {
         try (StandardJavaFileManager fileManager = compiler.getStandardFileManager(diagnostics, null, null);) {
             final ArrayList<String> optionList = new ArrayList<>();
             optionList.add("-classpath");
-            optionList.add(System.getProperty("java.class.path") + ";dist/InlineCompiler.jar");
+            optionList.add(System.getProperty("java.class.path") + File.pathSeparator + "dist/InlineCompiler.jar");
 
             Iterable<? extends JavaFileObject> compilationUnit = fileManager.getJavaFileObjectsFromFiles(Arrays.asList(fclass));
             JavaCompiler.CompilationTask task = compiler.getTask(null, fileManager, diagnostics, optionList, null, compilationUnit);

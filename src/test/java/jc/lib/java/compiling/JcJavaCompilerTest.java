@@ -40,6 +40,14 @@ class JcJavaCompilerTest {
 		assertEquals("Hello world Hehe", out.toString().trim());
 	}
 
+	@Test void mainDemoRunsOnItsOwnClassPath(@TempDir final Path pDir) throws Exception {
+		final String cp = new File(DoStuff.class.getProtectionDomain().getCodeSource().getLocation().toURI()).toString();
+		final Process p = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp", cp, JcJavaCompiler.class.getName()).directory(pDir.toFile()).redirectErrorStream(true).start();
+		final String out = new String(p.getInputStream().readAllBytes());
+		p.waitFor();
+		assertTrue(out.contains("Hello world Hehe WTF Bullshit!"), out);
+	}
+
 	@Test void libraryPathsAndErrors(@TempDir final Path pDir) throws Exception {
 		final File lib = pDir.resolve("lib").toFile();
 		final File libSrc = new File(lib, "p/Lib.java");
