@@ -349,7 +349,7 @@ public class JcUClass {
 				pDoneObjects.add(res);
 
 				// test if object is simple
-				if (isSimple(cls)) {
+				if (res != null && isSimple(res.getClass())) {
 					pSB.append(methodName + " => " + res + "\r\n");
 				}
 				// else recurse into object and continue serializing that too!

@@ -22,6 +22,14 @@ class JcUClassTest {
 		public String take(final Integer pN, final CharSequence pO) { return "never: interfaces are not walked"; }
 	}
 
+	public static class Bean {
+		public String getColour() { return "teal"; }
+	}
+
+	@Test void objectInfoListsGetterResults() {
+		assertEquals("Bean.getColour() => teal\r\n", JcUClass.getObjectInfoString(new Bean()));
+	}
+
 	@Test void getMethodTriesSuperclassCombinations() throws Exception {
 		final Method m = JcUClass.getMethod(Target.class, "take", Integer.class, String.class);
 		assertEquals(Target.class.getMethod("take", Number.class, Object.class), m);
