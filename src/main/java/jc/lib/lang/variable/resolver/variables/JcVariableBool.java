@@ -16,6 +16,6 @@ public class JcVariableBool extends JcAVariable<Boolean> {
 
 	public boolean diverges(boolean pCheckValue) {
 		if(!isSet() || isNull()) return true;
-		return (pCheckValue == getValue().booleanValue());
+		return (pCheckValue != getValue().booleanValue());
 	}
 }

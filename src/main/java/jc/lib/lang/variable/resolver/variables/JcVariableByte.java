@@ -15,6 +15,6 @@ public class JcVariableByte extends JcAVariable<Byte> {
 
 	public boolean diverges(byte pCheckValue) {
 		if(!isSet() || isNull()) return true;
-		return (pCheckValue == getValue().byteValue());
+		return (pCheckValue != getValue().byteValue());
 	}
 }

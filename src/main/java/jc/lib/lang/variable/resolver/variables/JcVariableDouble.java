@@ -15,6 +15,6 @@ public class JcVariableDouble extends JcAVariable<Double> {
 
 	public boolean diverges(double pCheckValue) {
 		if(!isSet() || isNull()) return true;
-		return (pCheckValue == getValue().doubleValue());
+		return (pCheckValue != getValue().doubleValue());
 	}
 }

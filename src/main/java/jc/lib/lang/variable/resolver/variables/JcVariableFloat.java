@@ -15,6 +15,6 @@ public class JcVariableFloat extends JcAVariable<Float> {
 
 	public boolean diverges(float pCheckValue) {
 		if(!isSet() || isNull()) return true;
-		return (pCheckValue == getValue().floatValue());
+		return (pCheckValue != getValue().floatValue());
 	}
 }

@@ -15,6 +15,6 @@ public class JcVariableInt extends JcAVariable<Integer> {
 
 	public boolean diverges(int pCheckValue) {
 		if(!isSet() || isNull()) return true;
-		return (pCheckValue == getValue().intValue());
+		return (pCheckValue != getValue().intValue());
 	}
 }

@@ -15,6 +15,6 @@ public class JcVariableLong extends JcAVariable<Long> {
 
 	public boolean diverges(long pCheckValue) {
 		if(!isSet() || isNull()) return true;
-		return (pCheckValue == getValue().longValue());
+		return (pCheckValue != getValue().longValue());
 	}
 }

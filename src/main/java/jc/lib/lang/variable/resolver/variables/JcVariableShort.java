@@ -15,6 +15,6 @@ public class JcVariableShort extends JcAVariable<Short> {
 
 	public boolean diverges(short pCheckValue) {
 		if(!isSet() || isNull()) return true;
-		return (pCheckValue == getValue().shortValue());
+		return (pCheckValue != getValue().shortValue());
 	}
 }

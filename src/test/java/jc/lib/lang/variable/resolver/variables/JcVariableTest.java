@@ -29,4 +29,11 @@ class JcVariableTest {
 		assertEquals(2024, c.get(Calendar.YEAR));
 		assertEquals(Calendar.OCTOBER, c.get(Calendar.MONTH));
 	}
+
+	@Test void divergesOnlyFromOtherValues() {
+		assertFalse(new JcVariableInt("17").diverges(17) || new JcVariableLong("17").diverges(17) || new JcVariableShort("17").diverges((short) 17) || new JcVariableByte("17").diverges((byte) 17)
+				|| new JcVariableFloat("17").diverges(17) || new JcVariableDouble("17").diverges(17) || new JcVariableBool("true").diverges(true));
+		assertTrue(new JcVariableInt("17").diverges(18) && new JcVariableLong("17").diverges(18) && new JcVariableShort("17").diverges((short) 18) && new JcVariableByte("17").diverges((byte) 18)
+				&& new JcVariableFloat("17").diverges(18) && new JcVariableDouble("17").diverges(18) && new JcVariableBool("true").diverges(false) && new JcVariableInt().diverges(17));
+	}
 }
