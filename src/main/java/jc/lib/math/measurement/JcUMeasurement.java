@@ -24,7 +24,7 @@ public final class JcUMeasurement {
 	}
 
 	public static JcIMeasurementScale getMatchingScale(final double pValue, final double pCurrentScaleFactor, final JcIMeasurementScale... pTargetScales) {
-		final double value = Math.abs(pValue) / pCurrentScaleFactor;
+		final double value = Math.abs(pValue) * pCurrentScaleFactor;
 
 		final JcIMeasurementScale[] sortedScale = getSortedScales(pTargetScales);
 		JcIMeasurementScale lastOK = sortedScale[0];
