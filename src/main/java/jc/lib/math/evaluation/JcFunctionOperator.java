@@ -82,7 +82,7 @@ public enum JcFunctionOperator {
 
 		for (String aliase : sAliasesSorted) {
 			final JcFunctionOperator op = sAlias2Op.get(aliase);
-			ret = ret.replace(aliase, op.getSymbol());
+			ret = aliase.matches("[A-Z]+") ? ret.replaceAll("\\b" + aliase.toLowerCase() + "\\b", op.getSymbol()) : ret.replace(aliase, op.getSymbol());
 		}
 
 		return ret;
