@@ -48,9 +48,11 @@ public class JcCDateChooserFullYearWeeklyPanel extends JPanel {
 
 	private final ArrayList<DayToggle>	mToggles	= new ArrayList<>();
 	private final boolean				mSelectOnlyOne;
+	private final TreeSet<JcDay>		mHiddenDays	= new TreeSet<>();	// preselected days this year's toggles do not show
 
 	public JcCDateChooserFullYearWeeklyPanel(final int pYear, final Collection<JcDay> pPreselected, final boolean pSelectOnlyOne) {
 		this.mSelectOnlyOne = pSelectOnlyOne;
+		if (pPreselected != null && !pSelectOnlyOne) this.mHiddenDays.addAll(pPreselected);
 		final Calendar cal = new GregorianCalendar(pYear, Calendar.JANUARY, 1);
 		final int firstDayOfWeek = cal.getFirstDayOfWeek();
 		while (cal.get(Calendar.DAY_OF_WEEK) != firstDayOfWeek)
@@ -71,6 +73,7 @@ public class JcCDateChooserFullYearWeeklyPanel extends JPanel {
 			for (int d = 0; d < 7; d++) {
 				if (cal.get(Calendar.YEAR) == pYear) {
 					final JcDay day = new JcDay(cal.getTime());
+					this.mHiddenDays.remove(day);
 					final int dom = cal.get(Calendar.DAY_OF_MONTH);
 					final String text = dom == 1 ? dom + "." + (cal.get(Calendar.MONTH) + 1) + "." : String.valueOf(dom);
 					final DayToggle t = new DayToggle(text, day);
@@ -100,7 +103,7 @@ public class JcCDateChooserFullYearWeeklyPanel extends JPanel {
 	}
 
 	public TreeSet<JcDay> getSelectedDays() {
-		final TreeSet<JcDay> ret = new TreeSet<>();
+		final TreeSet<JcDay> ret = new TreeSet<>(this.mHiddenDays);
 		for (final DayToggle t : this.mToggles)
 			if (t.isSelected()) ret.add(t.mDay);
 		return ret;

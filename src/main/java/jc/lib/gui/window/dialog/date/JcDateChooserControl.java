@@ -105,7 +105,9 @@ public class JcDateChooserControl<T> extends JLabel implements JcGenericEditorCo
 			} else if (cls == JcDay.class) {
 				final JcDay value = (JcDay) pField.get(pObject);
 				final ArrayList<JcDay> l = new ArrayList<>();
-				l.add(value);
+				if (value != null) {
+					l.add(value);
+				}
 				setValues(l);
 			} else if (Collection.class.isAssignableFrom(cls)) {
 				final Class<?> gt = JcUField.getGenericType(pField, 0);

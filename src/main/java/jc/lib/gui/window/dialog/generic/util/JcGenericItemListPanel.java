@@ -73,7 +73,7 @@ public class JcGenericItemListPanel <T> extends JPanel {
 		if (item == null) return;
 		final JcEDialogResult ans = JcUDialog.showConfirm(this, "Wollen Sie '" + item + "' wirklich löschen?");
 		if (ans != JcEDialogResult.YES) return;
-		this.mVisibleItems.removeItem(item);
+		this.mItems.removeItem(item);
 	}
 
 	// Util ------------------------------------------------------------------------------------------------------------

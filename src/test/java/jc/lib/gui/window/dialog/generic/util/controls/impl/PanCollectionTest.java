@@ -10,6 +10,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.TreeSet;
 
@@ -39,6 +40,7 @@ class PanCollectionTest {
 		ArrayList<Day>		days;
 		Date				when;
 		TreeSet<JcDay>		dates;
+		JcDay				day;
 		String				text;
 	}
 
@@ -90,8 +92,13 @@ class PanCollectionTest {
 		c.gui2object(Holder.class.getDeclaredField("when"), h);
 		assertEquals(d1.toDate(), h.when);
 		assertThrows(IllegalArgumentException.class, () -> c.object2gui(Holder.class.getDeclaredField("text"), h));
+		c.object2gui(Holder.class.getDeclaredField("day"), h); // null JcDay: no value
+		assertEquals(" [ / ] ", c.getText());
+		assertTrue(c.getValues().isEmpty());
 
-		// double-click opens the year chooser; picking a day replaces the values
+		// double-click opens the year chooser; picking a day replaces the shown year's values, other years' stay
+		h.dates = new TreeSet<>(Arrays.asList(new JcDay(new GregorianCalendar(2020, 5, 1).getTime())));
+		c.object2gui(Holder.class.getDeclaredField("dates"), h);
 		final Locale before = Locale.getDefault();
 		try {
 			SwingUtilities.invokeLater(() -> {
@@ -104,7 +111,8 @@ class PanCollectionTest {
 			edt(first::doClick);
 			press(w, optionText("OptionPane.okButtonText"));
 			edt(() -> {});
-			assertEquals(JcUDate.getCurrentYear() + "-01-01", c.getText());
+			c.gui2object(Holder.class.getDeclaredField("dates"), h);
+			assertEquals("[2020-06-01, " + JcUDate.getCurrentYear() + "-01-01]", h.dates.toString());
 		} finally {
 			Locale.setDefault(before);
 		}
@@ -124,6 +132,11 @@ class PanCollectionTest {
 		edt(() -> find(p, JTextField.class).setText("huber"));
 		assertEquals(1, list.getModel().getSize());
 		assertEquals("Huber", list.getModel().getElementAt(0));
+		edt(() -> p.setSelectedItem("Huber"));
+		SwingUtilities.invokeLater(p::deleteSelectedItems);
+		press(waitForWindow(JDialog.class), optionText("OptionPane.yesButtonText"));
+		edt(() -> find(p, JTextField.class).setText("")); // the deleted item stays away on the next filter
+		assertEquals(2, list.getModel().getSize());
 
 		for (final String b : new String[] { "Neu", "Speichern", "Entfernen" }) press(p, b);
 		edt(() -> {
