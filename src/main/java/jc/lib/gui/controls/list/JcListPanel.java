@@ -107,6 +107,7 @@ public class JcListPanel<T extends JcListDisplayableIf<T>> extends JScrollPane i
 	}
 
 	public void setSelectedIndex(final int pSelectedListIndex) {
+		if (mSelectedItem != null) mSelectedItem.setSelected(false);
 		mSelectedIndex = pSelectedListIndex;
 		if (pSelectedListIndex == -1) {
 			mSelectedItem = null;

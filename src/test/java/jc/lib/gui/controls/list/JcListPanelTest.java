@@ -42,7 +42,9 @@ class JcListPanelTest {
 		assertEquals(Color.ORANGE, row.getBackground());
 		assertEquals(Color.WHITE, list.getItem(0).getUiPanel(null).getBackground());
 
-		pan.setSelectedIndex(1);
+		pan.setSelectedIndex(1); // the old row loses its highlight
+		assertEquals(Color.WHITE, row.getBackground());
+		assertEquals(Color.ORANGE, list.getItem(1).getUiPanel(null).getBackground());
 		assertSame(list.getItem(1), pan.getSelectedItem());
 		assertSame(list.getItem(1), pan.getSelectedItems().getItem(0));
 		pan.setSelectedIndex(-1);
@@ -51,5 +53,6 @@ class JcListPanelTest {
 		assertThrows(IndexOutOfBoundsException.class, () -> pan.setSelectedIndex(5));
 		pan.setSelectedItem(list.getItem(4));
 		assertEquals(4, pan.getSelectedIndex());
+		assertEquals(Color.WHITE, list.getItem(1).getUiPanel(null).getBackground());
 	}
 }
