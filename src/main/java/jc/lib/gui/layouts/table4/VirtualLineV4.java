@@ -76,10 +76,10 @@ public class VirtualLineV4 {
 		for (final JcTL4Constr c : mConstraints) {
 			switch (mDirection) {
 			case X:
-				ret += c.getComponent().getMinimumSize().getWidth();
+				ret = Math.max(ret, c.getComponent().getMinimumSize().width);
 				break;
 			case Y:
-				ret += c.getComponent().getMinimumSize().getHeight();
+				ret = Math.max(ret, c.getComponent().getMinimumSize().height);
 				break;
 			default:
 				throw new JcXNotImplementedCaseException(mDirection);

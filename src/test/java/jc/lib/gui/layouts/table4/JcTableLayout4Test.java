@@ -56,5 +56,15 @@ class JcTableLayout4Test {
 		// width: 130 - 3 gaps - a's minimum 30 = 70 shared 1:1, a gets its minimum on top; height: 50 - 2 gaps
 		assertEquals(new Rectangle(10, 10, 65, 30), a.getBounds());
 		assertEquals(new Rectangle(85, 10, 35, 30), b.getBounds());
+
+		// a column needs its widest cell, a row its tallest: not the sum of their minimum sizes
+		final JPanel q = new JPanel(new JcTableLayout4(new float[] { 1, 1 }, new float[] { 1, 1 }, 0));
+		for (final int[] m : new int[][] { { 100, 20 }, { 50, 20 }, { 20, 30 }, { 50, 30 } }) {
+			final JLabel l = cell("");
+			l.setMinimumSize(new Dimension(m[0], m[1]));
+			q.add(l, new JcTL4Constr());
+		}
+		assertEquals(new Dimension(150, 50), q.getMinimumSize());
+		assertEquals(new Dimension(150, 50), q.getPreferredSize());
 	}
 }
