@@ -132,9 +132,13 @@ class JcMp3TagDecoderTest {
 		assertEquals(5, t22.getTrackNumber());
 		assertEquals(2, t22.getVersionMinor());
 
-		final TagIf t1 = JcMp3TagDecoder.getTag(write("v1.mp3", AUDIO, v1Tag("Only V1", "A", "B", 0)));
+		final TagIf t1 = JcMp3TagDecoder.getTag(write("v1.mp3", AUDIO, v1Tag("Only V1", "A", "B", 9)));
 		assertInstanceOf(ID3v1_Tag.class, t1);
 		assertEquals("Only V1", t1.getTitle());
+		assertEquals(9, t1.getTrackNumber()); // v1.1
+		final byte[] v10 = v1Tag("V1.0", "A", "B", 'y');
+		v10[125] = 'x'; // a 30-byte comment: v1.0 has no track
+		assertEquals(0, JcMp3TagDecoder.getTag(write("v10.mp3", AUDIO, v10)).getTrackNumber());
 		assertEquals(1, t1.getVersionMajor());
 		assertEquals(0, t1.getVersionMinor());
 	}

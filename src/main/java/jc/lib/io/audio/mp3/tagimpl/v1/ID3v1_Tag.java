@@ -36,7 +36,7 @@ public class ID3v1_Tag implements TagIf {
 			pRaf.seek(pos2 + 30);
 			final byte genreId = pRaf.readByte();
 
-			return new ID3v1_Tag(title, artist, album, year, comment, genreId, tempTrackNo);
+			return new ID3v1_Tag(title, artist, album, year, comment, genreId, freeByte == 0 ? tempTrackNo : 0);
 		}
 		return null;
 
@@ -77,7 +77,7 @@ public class ID3v1_Tag implements TagIf {
 
 	@Override
 	public int getTrackNumber() {
-		return 0;
+		return this.mTrackNo & 0xFF;
 	}
 
 	@Override
