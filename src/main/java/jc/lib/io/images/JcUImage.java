@@ -491,7 +491,7 @@ public class JcUImage {
 
 	private static BufferedImage transform(BufferedImage bimage, AffineTransform transform) {
 		AffineTransformOp op = new AffineTransformOp(transform, AffineTransformOp.TYPE_BICUBIC);
-		BufferedImage destinationImage = new BufferedImage(bimage.getWidth(), bimage.getHeight(), bimage.getType());
+		BufferedImage destinationImage = new BufferedImage((int) op.getBounds2D(bimage).getWidth(), (int) op.getBounds2D(bimage).getHeight(), bimage.getType());
 		op.filter(bimage, destinationImage);
 		return destinationImage;
 	}

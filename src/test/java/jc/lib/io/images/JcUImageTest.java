@@ -65,6 +65,11 @@ class JcUImageTest {
 			final BufferedImage t = JcUImage.applyTransform(img, Integer.valueOf(e[0]));
 			assertTrue(new Color(t.getRGB(e[1], e[2])).getRed() > 200, "orientation " + e[0]); // bicubic: nearly white
 		}
+		final BufferedImage wide = filled(3, 2, Color.BLACK); // turned by 90°: 2x3 with every pixel
+		for (int i = 0; i < 6; i++) wide.setRGB(i % 3, i / 3, i * 40 << 16);
+		final BufferedImage turned = JcUImage.applyTransform(wide, Integer.valueOf(6));
+		assertEquals(2, turned.getWidth());
+		for (int i = 0; i < 6; i++) assertEquals(i * 40, new Color(turned.getRGB(1 - i / 3, i % 3)).getRed(), 2, "pixel " + i);
 	}
 
 	@Test void bytesFormatsAndSerialization() throws Exception {
