@@ -57,6 +57,7 @@ public class JcURL {
 
 		//DOMAIN & ports
 		m = JcUString._splitAt(toSplit, "/");
+		if ( m[0] == null && JcUString._isValidStr(protocols) ) m = new String[] { m[1], null }; // bare domain
 		final String domain_andPort = m[0];
 		final boolean validDomain = domain_andPort != null && ( JcUString._isValidStr(protocols) || domain_andPort.contains(".") );
 		if ( validDomain ) {
@@ -140,7 +141,7 @@ public class JcURL {
 
 		// append PATH SEPARATOR (/)
 		append = has(pDomain, domain) || has(pPort, port);
-		append = append && has(pPath, path);
+		append = append && (has(pPath, path) || has(pFilename, fileName));
 		if ( append ) {
 			sb.append(JcUUrl.PATH_SEPARATOR);
 		}

@@ -33,6 +33,10 @@ class JcUUrlTest {
 		assertEquals(false, new JcURL("/road/x.y").isRelative());
 		// no port: no ":" either
 		assertEquals("http://h.example/a/x.html", new JcURL("http://h.example/a/x.html").toString(true, true, true, true, true, true, true));
+		assertEquals("http://h.test/index.html", new JcURL("http://h.test/index.html").toString(true, true, true, true, true, true, true));
+		final JcURL bare = new JcURL("http://h.test");
+		assertEquals("h.test|null|null", bare.domain + "|" + bare.fileName + "|" + bare.fileExtension);
+		assertEquals("http://h.test", bare.toString(true, true, true, true, true, true, true));
 	}
 
 	@Test
