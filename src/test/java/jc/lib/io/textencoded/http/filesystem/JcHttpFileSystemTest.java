@@ -98,6 +98,12 @@ class JcHttpFileSystemTest {
 		root.createDir("made");
 		assertTrue(Files.isDirectory(sDir.resolve("root/made")));
 		final JcHttpDir made = (JcHttpDir) fs.getFiles().stream().filter(i -> i.getFullName().equals("/made")).findFirst().get();
+		final JcHttpDir inner = made.createDir("mit leer"); // below its own folder; names with spaces
+		assertEquals("/made/mit leer", inner.getFullName());
+		assertTrue(Files.isDirectory(sDir.resolve("root/made/mit leer")));
+		assertEquals("[/made/mit leer]", made.getChildren().toString());
+		assertEquals("[]", inner.getChildren().toString());
+		inner.deleteDir();
 		made.deleteDir();
 		assertFalse(Files.exists(sDir.resolve("root/made")));
 

@@ -29,7 +29,7 @@ import com.sun.net.httpserver.HttpsServer;
  * STAND-IN (not part of the product) for the author's private PHP file server that JcHttpFileSystem talks to:
  * serves a local folder over HTTPS with basic auth. Scripts may sit below any prefix (the repository's subdirectory):
  * sys_list.php?pDirName= (lines TYPE\tSIZE\tMTIME_MS\tNAME&lt;br /&gt;), sys_mkdir.php?pDirName=, sys_deleteDir.php?pDirName= (empty dirs),
- * sys_deleteFile.php?pFileName=, sys_upload.php?pFileName= (multipart POST, first part), GET repository/&lt;path&gt;.
+ * sys_upload.php?pFileName= (multipart POST, first part), GET repository/&lt;path&gt;.
  * Names are relative to the folder; any answer but 200 is an error.
  * JDK only, so it also runs as a single-file program (see stubs/jc-httpfs-server):
  * java JcHttpFileSystemStandIn.java FOLDER PORT USER PASSWORD [KEYSTORE.p12 [STOREPASS]]
@@ -129,12 +129,6 @@ public class JcHttpFileSystemStandIn implements AutoCloseable {
 					final Path dir = resolve(q.get("pDirName"));
 					if (!Files.isDirectory(dir)) throw new StandInException(404, "no such dir");
 					Files.delete(dir);
-					break;
-				}
-				case "sys_deleteFile.php": {
-					final Path f = resolve(q.get("pFileName"));
-					if (!Files.isRegularFile(f)) throw new StandInException(404, "no such file");
-					Files.delete(f);
 					break;
 				}
 				case "sys_upload.php": {

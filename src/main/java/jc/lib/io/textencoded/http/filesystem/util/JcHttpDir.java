@@ -1,6 +1,8 @@
 package jc.lib.io.textencoded.http.filesystem.util;
 
 import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import jc.lib.io.files.filesysteminterface.JcDirIf;
@@ -26,7 +28,7 @@ public class JcHttpDir extends JcHttpItem implements JcDirIf {
 	public ArrayList<JcHttpItem> getChildren() throws IOException {
 		final ArrayList<JcHttpItem> ret = new ArrayList<>();
 
-		final String url = JcUHttp.join(this.getFileSystem().getSystemUrlString(), JcHttpFileSystem.COMMAND_LISTFILES.replace("{pName}", getFullName()));
+		final String url = JcUHttp.join(this.getFileSystem().getSystemUrlString(), JcHttpFileSystem.COMMAND_LISTFILES.replace("{pName}", URLEncoder.encode(getFullName(), StandardCharsets.UTF_8)));
 		final String ans = JcHttpFileSystem.call(url);
 		final String[] lines = JcUString._toLines(ans);
 		for (String line : lines) {
@@ -56,16 +58,17 @@ public class JcHttpDir extends JcHttpItem implements JcDirIf {
 
 	@Override
 	public void deleteDir() throws IOException {
-		final String command = JcUHttp.join(this.getFileSystem().getSystemUrlString(), JcHttpFileSystem.COMMAND_DELETEDIR.replace(JcHttpFileSystem.KEY_NAME, getFullName()));
+		final String command = JcUHttp.join(this.getFileSystem().getSystemUrlString(), JcHttpFileSystem.COMMAND_DELETEDIR.replace(JcHttpFileSystem.KEY_NAME, URLEncoder.encode(getFullName(), StandardCharsets.UTF_8)));
 		final String ans = JcHttpFileSystem.call(command);
 		System.out.println(ans);
 	}
 
 	@Override
 	public JcHttpDir createDir(String pDirName) throws IOException {
-		final String command = JcUHttp.join(this.getFileSystem().getSystemUrlString(), JcHttpFileSystem.COMMAND_MKDIR.replace(JcHttpFileSystem.KEY_NAME, pDirName));
+		final String name = getFullName() + JcHttpFileSystem.PATH_SEPARATOR + pDirName;
+		final String command = JcUHttp.join(this.getFileSystem().getSystemUrlString(), JcHttpFileSystem.COMMAND_MKDIR.replace(JcHttpFileSystem.KEY_NAME, URLEncoder.encode(name, StandardCharsets.UTF_8)));
 		final String ans = JcHttpFileSystem.call(command);
 		System.out.println(ans);
-		return null;
+		return new JcHttpDir(this.getFileSystem(), name, 0, 0);
 	}
 }
