@@ -114,6 +114,7 @@ public class JcEMailSendProcess {
 				e.printStackTrace();
 			}
 		}
+		mErrors.add("Could not reach [" + pAddress + "] on any of its servers!");
 		return false;
 	}
 

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import jc.lib.lang.JcUObject;
 import jc.lib.lang.string.JcUString;
 import jc.lib.lang.string.JcUStringPlain;
+import jc.lib.lang.string.search.JcEStringSearchDirection;
 
 public class JcEmailAddress {
 
@@ -35,7 +36,7 @@ public class JcEmailAddress {
 								)
 						)
 				);
-		mTitle   = JcUString._trim(JcUString._left(pFullString, "<"));
+		mTitle   = JcUString._trim(JcUString._left(pFullString, "<", JcEStringSearchDirection.RIGHT, true)); // null for a bare address
 	}
 
 	public String getEmail() {

@@ -39,8 +39,9 @@ class JcEMailSendProcessTest {
 			mail.addTo(new JcEmailAddress("Someone+Tag@localhost")); // the same canonical receiver: sent once
 			mail.setSubject("Test Email #X");
 			mail.setBody("Hallo\n.dot line\nCiao!");
-			final JcEMailSendProcess p = mail.send();
+			JcEMailSendProcess p = mail.send();
 			assertEquals(1, p.getWarnings().size());
+			assertEquals("[]", p.getErrors().toString());
 
 			final MimeMessage[] got = gm.getReceivedMessages();
 			for (final MimeMessage m : got) {
@@ -51,6 +52,13 @@ class JcEMailSendProcessTest {
 			}
 			assertEquals(3, got.length);
 			assertEquals("[hidden@localhost, other@localhost, someone@localhost]", new TreeSet<>(gm.getUserManager().listUser().stream().map(u -> u.getEmail()).toList()).toString());
+
+			final JcEMail lost = new JcEMail(); // a receiver none of whose servers answers is named in the errors
+			lost.setFrom(new JcEmailAddress("library@localhost"));
+			lost.addTo(new JcEmailAddress("carla@nowhere.invalid"));
+			p = lost.send();
+			assertEquals(1, p.getErrors().size());
+			assertTrue(p.getErrors().get(0).contains("carla@nowhere.invalid"), p.getErrors().toString());
 		} finally {
 			gm.stop();
 		}
@@ -92,6 +100,8 @@ class JcEMailSendProcessTest {
 		assertEquals("user@mail.example", a.getCanonicalAddress());
 		assertEquals("Sample User <user+box@mail.example>", a.toString());
 		assertEquals("abcdef", new JcEmailAddress("<ABcdef>").toString());
+		assertNull(new JcEmailAddress("carla@mail.example").getTitle()); // a bare address has no title
+		assertEquals("carla@mail.example", new JcEmailAddress("carla@mail.example").toString());
 		assertNull(new JcEmailAddress("<ABcdef>").getHostname());
 		assertEquals(2, JcEmailAddress.of("a@x.example; b@y.example").size());
 		assertNull(JcEmailAddress.of(""));
