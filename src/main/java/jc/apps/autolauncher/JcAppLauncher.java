@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
-import java.util.TreeMap;
 
 import javax.swing.Box;
 import javax.swing.BoxLayout;
@@ -391,7 +390,7 @@ public class JcAppLauncher extends JcGSavingFrame {
 			this.gBtnStopAll.setEnabled(true);
 
 			long loopStartMS = System.currentTimeMillis();
-			final TreeMap<Long, AppPanel> list = new TreeMap<>();
+			final ArrayList<Map.Entry<Long, AppPanel>> list = new ArrayList<>();
 			for (AppPanel ap : getAppPanels()) {
 				if(sShutdownStarted)
 					return;
@@ -403,14 +402,15 @@ public class JcAppLauncher extends JcGSavingFrame {
 					ap.setToolTipText("\tConfig for ["+ap.getAppName()+"] is invalid, skipping.");
 					continue;
 				}
-				list.put(appStartMS, ap);
+				list.add(Map.entry(appStartMS, ap));
 				ap.setStatus(JcEStatusSymbol.NONE);
 			}
+			list.sort(Map.Entry.comparingByKey());
 			log("x");
 			
 			l1:while(Thread.currentThread() == mWorkingThread && !list.isEmpty()) {
 				try {
-					final Map.Entry<Long, AppPanel> next = list.pollFirstEntry();
+					final Map.Entry<Long, AppPanel> next = list.remove(0);
 					Long appStartMS = next.getKey();
 					final AppPanel app = next.getValue();
 					app.setStatus(JcEStatusSymbol.WORKING);

@@ -82,7 +82,7 @@ class JcAppLauncherTest {
 		config("Soft", "sleep 30", "10", "SOFT_SHUTDOWN");
 		config("Sleeper", "sleep 30", "20", "KILL");
 		config("Dup", "sleep 30", "30", "START_DUPLICATE");
-		config("Touch", "touch " + sRepo.resolve("touched"), "50", "SKIP_START");
+		config("Touch", "touch " + sRepo.resolve("touched"), "100", "SKIP_START"); // the same startup ms as Web
 		config("Web", "http://localhost:9/", "100", "SKIP_START");
 		config("Shutdown", "SHUTDOWN_OS", "300", "SKIP_START");
 		config("Broken", "sleep 1", "soon", "SKIP_START");
@@ -127,7 +127,8 @@ class JcAppLauncherTest {
 		assertTrue(sleeper != null && sleeper.isAlive());
 		assertEquals(JcEStatusSymbol.OK.getSymbol(), symbol(panel("Sleeper")));
 		assertTrue(findButton(panel("Sleeper"), "Kill Proc").isEnabled());
-		assertTrue(Files.exists(sRepo.resolve("touched")), "the command ran");
+		assertTrue(Files.exists(sRepo.resolve("touched")), "the command ran, though Web has the same startup ms");
+		assertEquals(JcEStatusSymbol.OK.getSymbol(), symbol(panel("Touch")));
 		assertTrue(Files.readString(SHUTDOWN_LOG.toPath()).startsWith("shutdown "));
 		assertEquals(JcEStatusSymbol.OK.getSymbol(), symbol(panel("Shutdown")));
 		assertEquals(JcEStatusSymbol.FAIL.getSymbol(), symbol(panel("Broken")), "startup ms not a number");
