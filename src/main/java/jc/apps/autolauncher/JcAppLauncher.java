@@ -180,6 +180,7 @@ public class JcAppLauncher extends JcGSavingFrame {
 
 	private static void disableAutoShutdown() {
 		sAutoShutdownDisabled = true;
+		sShutdownStarted = false;
 		Thread sdt = sShutdownThread;
 		if(sdt != null) {
 			sdt.interrupt();

@@ -140,6 +140,9 @@ class JcAppLauncherTest {
 		final String[] rows = { "Skip", "Soft", "Sleeper", "Dup" };
 		final Process[] before = new Process[rows.length];
 		for (int i = 0; i < rows.length; i++) before[i] = panel(rows[i]).getProcess();
+		moveMouse(0.05, 0.05); // the usual way to Test Run: the pointer moves, the countdown starts, Abort Shutdown
+		waitUntil("countdown", () -> JcAppLauncherMouseTest.status(sApp).contains("seconds until app shutdown"));
+		press(sApp, "Abort Shutdown");
 		press(sApp, "Test Run");
 		waitUntil("test run", () -> panel("Dup").getProcess() != before[3] && findButton(sApp, "Test Run").isEnabled());
 		assertSame(before[0], panel("Skip").getProcess(), "SKIP_START keeps the running process");
@@ -169,7 +172,7 @@ class JcAppLauncherTest {
 		edt(() -> findAll(added, JTextField.class).stream().filter(t -> t.getColumns() == 30).findFirst().get().setText("echo hi"));
 		press(panel("Broken"), "Remove App");
 		press(sApp, "Save All");
-		waitUntil("reload", () -> sApp.getAppPanels().size() == 8 && sApp.getAppPanels().stream().anyMatch(p -> "echo hi".equals(p.getAppStartCommand())));
+		waitUntil("reload", () -> !sApp.getAppPanels().contains(added) && sApp.getAppPanels().size() == 8 && sApp.getAppPanels().stream().anyMatch(p -> "echo hi".equals(p.getAppStartCommand())));
 		final String[] files = new File(sRepo.toFile(), "configs").list();
 		Arrays.sort(files);
 		assertEquals(8, files.length);
