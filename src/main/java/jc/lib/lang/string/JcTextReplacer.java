@@ -98,7 +98,7 @@ public class JcTextReplacer {
 			if (mLocations.getItem(i) < 0)
 				mLocations.removeItem(i);
 		}
-		mLocations.sort(JcUInt::_compare);
+		mLocations.setItems(mLocations.sort(JcUInt::_compare));
 	}
 	private void insertReplacement(final int i, final int spaceChangePerReplace, final char[] repls) {
 		final int sinkPos = mLocations.getItem(i) + (i * spaceChangePerReplace);

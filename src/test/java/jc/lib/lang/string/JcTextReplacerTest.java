@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
+import jc.lib.container.collection.list.array.JcArrayList;
+
 class JcTextReplacerTest {
 
 	@Test
@@ -37,5 +39,14 @@ class JcTextReplacerTest {
 		final JcTextReplacer ab = new JcTextReplacer("a.b.c".toCharArray());
 		ab.replace(".", "::");
 		assertEquals("a::b::c", ab.toString());
+	}
+
+	@Test
+	void givenLocationsUnsortedOrNegative() {
+		for (final Integer[] locs : new Integer[][] { { 3, 1 }, { -1, 1, 3 } }) {
+			final JcTextReplacer tr = new JcTextReplacer("a-b-c");
+			tr.replace("-", "+=", new JcArrayList<>(locs));
+			assertEquals("a+=b+=c", tr.toString());
+		}
 	}
 }
