@@ -357,7 +357,7 @@ public abstract class JcUThread {
 		final String tn = pThread == null ? null : pThread.getName();
 		if (pSTEs == null || pSTEs.length < 1) return tn;
 		final StackTraceElement lastSTE = pSTEs[pSTEs.length-1];
-		if (!lastSTE.toString().startsWith("java.lang.Thread.run(")) return tn+":"+lastSTE;
+		if (!lastSTE.getClassName().equals("java.lang.Thread") || !lastSTE.getMethodName().equals("run")) return tn+":"+lastSTE;
 		final int secondLastIndex = Math.max(pSTEs.length-2, 0);
 		final StackTraceElement secondLastSTE = pSTEs[secondLastIndex];
 		return tn + ":" + secondLastSTE;

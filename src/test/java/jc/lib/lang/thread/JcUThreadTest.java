@@ -28,6 +28,15 @@ class JcUThreadTest {
 	}
 
 	@Test
+	void uniqueStringEndsInTheThreadsEntryFrame() throws Exception {
+		final String[] s = new String[1];
+		final Thread t = new Thread(() -> s[0] = JcUThread.getUniqueString(Thread.currentThread(), Thread.currentThread().getStackTrace()), "entry");
+		t.start();
+		t.join(2000);
+		assertTrue(s[0].startsWith("entry:") && s[0].contains("JcUThreadTest.lambda$"), s[0]);
+	}
+
+	@Test
 	void startVariantsAndCallerLocation() throws Exception {
 		final Thread d = JcUThread.createDaemonThread(() -> {});
 		assertTrue(d.isDaemon());
