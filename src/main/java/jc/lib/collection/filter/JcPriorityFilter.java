@@ -26,10 +26,10 @@ public class JcPriorityFilter<T> implements JcIFilter<T> {
 
 	@Override
 	public JcArrayList<T> filter(Iterable<T> pItems) {
-		final JcArrayList<T> todo = new JcArrayList<>(pItems);
+		final JcArrayList<T> todo = new JcArrayList<>();
 		final JcArrayList<T> filtered = new JcArrayList<>();
 
-		for (T n : todo) {
+		for (T n : pItems) {
 			boolean add;
 			if (n == null) {
 				add = (mFilterString == null || mFilterString.length() < 1);
@@ -39,7 +39,8 @@ public class JcPriorityFilter<T> implements JcIFilter<T> {
 			}
 			if (add) {
 				filtered.addItem(n);
-				todo.removeItem(n);
+			} else {
+				todo.addItem(n);
 			}
 		}
 

@@ -34,6 +34,8 @@ class JcExtendedPriorityFilterTest {
 		final List<String> items = List.of("xab", "abc", "Abd", "zzz");
 		assertEquals(List.of("abc", "Abd", "xab"), list(new JcPriorityFilter<String>("ab").filter(items)));
 		assertEquals(List.of("abc", "xab"), list(new JcPriorityFilter<String>("ab", false).filter(items)));
+		assertEquals(List.of("apple", "apricot", "apex", "grape", "map"), list(new JcPriorityFilter<String>("ap").filter(List.of("apple", "apricot", "grape", "apex", "map"))));
+		assertEquals(List.of("ab", "ab", "cab"), list(new JcPriorityFilter<String>("ab").filter(List.of("ab", "x", "ab", "cab"))));
 		final List<String> byPos = list(new JcPriorityFilter2<String>("AB").filter(items));
 		assertEquals("xab", byPos.get(2));
 		assertEquals(3, byPos.size());
