@@ -23,7 +23,7 @@ public class JcBucketedArray_short {
 	}
 
 	private long getBucketIndex(long pIndex) {
-		final long ret = pIndex / mBucketSize;
+		final long ret = Math.floorDiv(pIndex, mBucketSize);
 		return ret;
 	}
 

@@ -39,11 +39,18 @@ class JcBucketedArrayTest {
 		assertEquals(0.0, d.get(104, Double.NaN));
 		assertEquals(667000., d.get(131, Double.NaN));
 		assertTrue(Double.isNaN(d.get(10, Double.NaN)));
+		d.set(-1, 1.5); // negative indices as in the generic class
+		assertEquals(1.5, d.get(-1, Double.NaN));
+		assertEquals(0f, new JcBucketedArray_float(4).set(-1, 1f));
+		assertEquals(0L, new JcBucketedArray_long(4).set(-3, 1L));
+		assertEquals((short) 0, new JcBucketedArray_short(4).set(-5, (short) 1));
 
 		final JcBucketedArray_int i = new JcBucketedArray_int(4);
 		i.add(7);
 		i.add(8);
 		assertEquals(8, i.get(1, -1));
 		assertEquals("[7, 8]", i.toString());
+		i.set(-3, 9);
+		assertEquals("[9, 0, 0, 7, 8]", i.toString());
 	}
 }
