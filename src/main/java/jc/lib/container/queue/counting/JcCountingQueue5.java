@@ -206,9 +206,7 @@ System.out.println("\t\t\t\t\t\tadd() after:\t" + c);
         } finally {
             putLock.unlock();
         }
-        if (count.get() > 0) {
-            signalNotEmpty();
-        }
+        signalNotEmpty(); // also for an item of weight 0
     }
 
 	/**
@@ -226,7 +224,7 @@ System.out.println("\t\t\t\t\t\tadd() after:\t" + c);
         takeLock.lockInterruptibly();
         T x;
         try {
-            while (count.get() == 0) {
+            while (this.mHeadNode.next == null) { // not the weight: items may weigh 0
             	if (this.mEndSignalled) {
             		return null;
             	}
@@ -307,7 +305,14 @@ System.out.println("take() after:\t" + c);
 
 	@Override
 	public void signalEnd() {
-		this.mEndSignalled = true;
+		final ReentrantLock takeLock = this.mTakeLock;
+		takeLock.lock();
+		try {
+			this.mEndSignalled = true;
+			this.mNotEmptyCondition.signalAll(); // waiting takers see the end
+		} finally {
+			takeLock.unlock();
+		}
 	}
 
 
