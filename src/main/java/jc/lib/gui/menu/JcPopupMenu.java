@@ -18,6 +18,10 @@ public class JcPopupMenu extends JPopupMenu{
 	public static void addContextMenu(final Component pComponent, final JPopupMenu pContextNenu) {
 		pComponent.addMouseListener(new MouseAdapter() {
 			@Override
+			public void mousePressed(MouseEvent pE) {
+				mouseReleased(pE);
+			}
+			@Override
 			public void mouseReleased(MouseEvent pE) {
 				if (pE.isPopupTrigger()) pContextNenu.show(pE.getComponent(), pE.getX(), pE.getY());
 			}

@@ -3,7 +3,8 @@ package jc.lib.gui.menu;
 import static jc.lib.gui.window.JcGuiTestDriver.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.event.MouseEvent;
+import java.awt.Robot;
+import java.awt.event.InputEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -64,10 +65,17 @@ class JcPopupMenuTest {
 			f.setVisible(true);
 			m.attachToComponent(target);
 		});
-		edt(() -> target.dispatchEvent(new MouseEvent(target, MouseEvent.MOUSE_RELEASED, 0, 0, 10, 10, 1, false, MouseEvent.BUTTON1)));
-		assertFalse(m.isVisible());
-		edt(() -> target.dispatchEvent(new MouseEvent(target, MouseEvent.MOUSE_RELEASED, 0, 0, 10, 10, 1, true, MouseEvent.BUTTON3)));
-		assertTrue(m.isVisible());
+		waitForWindow(w -> w == f);
+		final Robot r = new Robot();
+		r.setAutoDelay(50);
+		r.mouseMove(target.getLocationOnScreen().x + 10, target.getLocationOnScreen().y + 10);
+		for (final int button : new int[] { InputEvent.BUTTON1_DOWN_MASK, InputEvent.BUTTON3_DOWN_MASK }) { // a real click, as the platform sends it
+			r.mousePress(button);
+			r.mouseRelease(button);
+			r.waitForIdle();
+			edt(() -> {});
+			assertEquals(button == InputEvent.BUTTON3_DOWN_MASK, m.isVisible());
+		}
 		assertSame(target, m.getInvoker());
 		assertEquals(target.getLocationOnScreen().x + 10, m.getLocationOnScreen().x);
 	}
