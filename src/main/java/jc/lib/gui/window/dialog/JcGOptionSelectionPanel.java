@@ -129,7 +129,6 @@ public class JcGOptionSelectionPanel<T> extends JDialog implements AutoCloseable
 		super();
 		this.setModal(true);
 		this.setTitle(pTitle);
-		this.setLocationRelativeTo(pParent);
 		this.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		this.setLayout(new BoxLayout(this.getContentPane(), BoxLayout.Y_AXIS));
 
@@ -166,6 +165,7 @@ public class JcGOptionSelectionPanel<T> extends JDialog implements AutoCloseable
 		JcUComponent.setSizesByMinMax(allButtons, JcEExtremumSelector.MAX, JcEAxis.X, JcEDimendionSelector.ALL);
 
 		this.pack();
+		this.setLocationRelativeTo(pParent);
 	}
 
 	@Override

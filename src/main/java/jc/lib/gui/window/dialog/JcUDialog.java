@@ -52,11 +52,11 @@ public final class JcUDialog {
 	}
 
 	public static void showWarning(Component pParent, String pRequest) {
-		showWarning(pParent, pRequest, JcUApp.getDefaultDialogTitle());
+		showWarning(pParent, pRequest, JcUApp.getDefaultDialogTitle_noEx());
 	}
 
 	public static void showWarning(Component pParent, Throwable pT) {
-		showWarning(pParent, "Warning: " + pT, JcUApp.getDefaultDialogTitle());
+		showWarning(pParent, "Warning: " + pT, JcUApp.getDefaultDialogTitle_noEx());
 	}
 
 	public static void showError(Component pParent, String pRequest, String pTitle) {

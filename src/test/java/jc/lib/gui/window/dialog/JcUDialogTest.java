@@ -4,6 +4,8 @@ import static jc.lib.gui.window.JcGuiTestDriver.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
+import java.awt.GraphicsEnvironment;
+import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.util.ArrayList;
@@ -88,6 +90,8 @@ class JcUDialogTest {
 		CompletableFuture<String> opt = async(() -> JcUDialog.getOption(null, "Pick", "a", "bb", "ccc"));
 		w = dialogTitled("Pick");
 		assertEquals(findButton(w, "a").getWidth(), findButton(w, "ccc").getWidth()); // equal-width buttons
+		final Point c = GraphicsEnvironment.getLocalGraphicsEnvironment().getCenterPoint(); // centred, not its corner
+		assertEquals(c, new Point(w.getX() + w.getWidth() / 2, w.getY() + w.getHeight() / 2));
 		press(w, "bb");
 		assertEquals("bb", get(opt));
 		assertFalse(w.isDisplayable());
@@ -145,6 +149,20 @@ class JcUDialogTest {
 			return true;
 		});
 		assertTrue(get(shown));
+	}
+
+	@Test
+	void warningsNeedNoRegisteredApp() throws Exception {
+		for (final Runnable warn : new Runnable[] { () -> JcUDialog.showWarning(null, "Low disk"), () -> JcUDialog.showWarning(null, new IllegalStateException("Low disk")) }) {
+			final CompletableFuture<Boolean> shown = async(() -> {
+				warn.run();
+				return true;
+			});
+			final Window w = waitForWindow(JDialog.class);
+			assertTrue(findAll(w, JLabel.class).stream().anyMatch(l -> l.getText().endsWith("Low disk")));
+			press(w, optionText("OptionPane.okButtonText"));
+			assertTrue(get(shown));
+		}
 	}
 
 	@Test
