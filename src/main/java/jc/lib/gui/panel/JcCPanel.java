@@ -399,9 +399,7 @@ public class JcCPanel extends JPanel implements JcIDefaultPanel<JcCPanel> {
 		f.setLayout(new BorderLayout());
 		f.add(this, BorderLayout.CENTER);
 
-		if (pModalDialog) {
-			f.setModal(true);
-		}
+		f.setModal(pModalDialog);
 
 		if (pShow) {
 			f.setVisible(true);

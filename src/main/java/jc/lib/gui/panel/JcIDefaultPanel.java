@@ -188,6 +188,7 @@ public interface JcIDefaultPanel<T> extends JcIDefaultContainer {
 		if (pSouth != null)
 			p.addSouth(pSouth);
 
+		add(p);
 		return p;
 	}
 
@@ -209,6 +210,7 @@ public interface JcIDefaultPanel<T> extends JcIDefaultContainer {
 
 		for (final Component c : pComponents)
 			p.add(c);
+		add(p);
 		return p;
 	}
 

@@ -93,6 +93,12 @@ class JcCPanelTest {
 		assertEquals(new Dimension(62, 12), JcLayoutHelper.addContainerInsets(p, 50, 0));
 		assertTrue(p.getBorder() instanceof EmptyBorder);
 		assertNull(p.getParentWindow());
+
+		// wrapped tabs (titled, several components, bordered) are added too
+		assertSame(p, p.addTab("Tab", JcELayout.JAVA_BOX_X, new JLabel("a"), new JLabel("b")).getParent());
+		assertSame(p, p.addTab_border(null, null, null, new JLabel("c"), null, null).getParent());
+		for (final boolean modal : new boolean[] { false, true })
+			assertEquals(modal, new JcCPanel().showInDialog(null, "d", modal, false).isModal());
 	}
 
 	@Test
