@@ -377,7 +377,11 @@ public class JcAppLauncher extends JcGSavingFrame {
 	}
 
 	private void startLaunchLoop() {
-		mWorkingThread = JcUThread.startDaemonThread(this.getClass(), ()->this.runLaunchLoop());
+		final Thread t = new Thread(()->this.runLaunchLoop(), this.getClass().getSimpleName());
+		t.setDaemon(true);
+		t.setPriority(2);
+		mWorkingThread = t;
+		t.start();
 	}
 
 	private void runLaunchLoop() {
