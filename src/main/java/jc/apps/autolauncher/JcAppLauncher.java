@@ -326,8 +326,10 @@ public class JcAppLauncher extends JcGSavingFrame {
 		if(sShutdownStarted)
 			return;
 
+		final boolean firstLoad = !mAppsLoaded;
 		mAppsLoaded = true;
-		this.startLaunchLoop();
+		if(firstLoad)
+			this.startLaunchLoop();
 	}
 
 	private void gBtnAddApp_clicked() {

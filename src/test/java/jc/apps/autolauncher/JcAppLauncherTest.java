@@ -173,6 +173,8 @@ class JcAppLauncherTest {
 		press(panel("Broken"), "Remove App");
 		press(sApp, "Save All");
 		waitUntil("reload", () -> !sApp.getAppPanels().contains(added) && sApp.getAppPanels().size() == 8 && sApp.getAppPanels().stream().anyMatch(p -> "echo hi".equals(p.getAppStartCommand())));
+		Thread.sleep(1000);
+		assertTrue(sApp.getAppPanels().stream().allMatch(p -> p.getProcess() == null), "reading the apps again starts none");
 		final String[] files = new File(sRepo.toFile(), "configs").list();
 		Arrays.sort(files);
 		assertEquals(8, files.length);
