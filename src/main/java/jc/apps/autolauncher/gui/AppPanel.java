@@ -138,7 +138,7 @@ public class AppPanel extends JcCPanel {
 		JcUThread.startDaemonThread("AppPanel.shutdownProc", () -> {
 				System.out.println("shutdown " + proc);
 				proc.destroy();
-				try { synchronized (proc) { proc.wait(); } } catch (InterruptedException e) { e.printStackTrace(); }
+				try { proc.waitFor(); } catch (InterruptedException e) { e.printStackTrace(); }
 				setProcess(null);
 		});
 	}
@@ -150,7 +150,7 @@ public class AppPanel extends JcCPanel {
 		JcUThread.startDaemonThread("AppPanel.killProc", () -> {
 				System.out.println("kill " + proc);
 				proc.destroyForcibly();
-				try { synchronized (proc) { proc.wait(); } } catch (InterruptedException e) { e.printStackTrace(); }
+				try { proc.waitFor(); } catch (InterruptedException e) { e.printStackTrace(); }
 				setProcess(null);
 		});
 	}
