@@ -34,7 +34,7 @@ public class JcExtendedPriorityFilter<T> implements JcIFilter<T> {
 
 		for (T t : pItems) {
 			int pos = -1;
-			final String objString = JcUString._toLower(JcUObject._toString(t));
+			final String objString = JcUString._toLower(JcUObject._toString(t, ""));
 			for (String part : parts) {
 				final int pos2 = objString.indexOf(part);
 				if (pos2 >= 0) {

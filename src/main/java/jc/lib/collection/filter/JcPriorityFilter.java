@@ -45,6 +45,7 @@ public class JcPriorityFilter<T> implements JcIFilter<T> {
 		}
 
 		for (T n : todo) {
+			if (n == null) continue;
 			final String s = mCaseInsensitive ? n.toString().toLowerCase() : n.toString();
 			if (s.contains(mFilterString)) {
 				filtered.addItem(n);

@@ -26,7 +26,7 @@ public class JcPriorityFilter2<T> implements JcIFilter<T> {
 		final JcHeapQueue<T> hq = new JcHeapQueue<>(JcHeapQueue.EOrder.MIN_FIRST);
 
 		for (T n : pItems) {
-			final String objString = JcUObject._toString(n);
+			final String objString = JcUObject._toString(n, "");
 			final String searchString = mCaseInsensitive ? JcUString._toLower(objString) : objString;
 			final int pos = searchString.indexOf(mFilterString);
 			if (pos >= 0) {

@@ -31,7 +31,7 @@ public class JcRegexFilter<T> implements JcIFilter<T> {
 		final Pattern pattern = Pattern.compile(regEx);
 
 		for (T n : pItems) {
-			final String objString = JcUObject._toString(n);
+			final String objString = JcUObject._toString(n, "");
 			final Matcher regexMatcher = pattern.matcher(objString);
 			if (!regexMatcher.find()) {
 				continue; //found nothing. ignore this item.

@@ -3,6 +3,7 @@ package jc.lib.collection.filter;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -42,5 +43,14 @@ class JcExtendedPriorityFilterTest {
 		assertEquals(List.of("zzz"), list(new JcRegexFilter<String>("z{2}").filter(items)));
 		assertEquals(List.of("abc"), list(new JcRegexFilter<String>("^ab", false).filter(items)));
 		assertEquals(List.of("abc"), list(new JcSimpleRegexFilter<String>("a c").filter(items)));
+	}
+
+	@Test
+	void nullItemsDoNotBreakFiltering() {
+		final List<String> items = Arrays.asList("xab", null, "abc");
+		assertEquals(List.of("abc", "xab"), list(new JcPriorityFilter<String>("ab").filter(items)));
+		assertEquals(List.of("abc", "xab"), list(new JcPriorityFilter2<String>("ab").filter(items)));
+		assertEquals(List.of("xab"), list(new JcExtendedPriorityFilter<String>("x").filter(items)));
+		assertEquals(List.of("xab"), list(new JcRegexFilter<String>("x").filter(items)));
 	}
 }
