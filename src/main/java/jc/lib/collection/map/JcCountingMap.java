@@ -140,15 +140,15 @@ public class JcCountingMap<TKey> {
 			if (prevKey instanceof Byte) {
 				newKey = (TKey) Byte.valueOf((byte) (((Byte) prevKey).longValue() + value.longValue()));
 			} else if (prevKey instanceof Short) {
-				newKey = (TKey) Short.valueOf((byte) (((Short) prevKey).longValue() + value.longValue()));
+				newKey = (TKey) Short.valueOf((short) (((Short) prevKey).longValue() + value.longValue()));
 			} else if (prevKey instanceof Integer) {
-				newKey = (TKey) Integer.valueOf((byte) (((Integer) prevKey).longValue() + value.longValue()));
+				newKey = (TKey) Integer.valueOf((int) (((Integer) prevKey).longValue() + value.longValue()));
 			} else if (prevKey instanceof Long) {
-				newKey = (TKey) Long.valueOf((byte) (((Long) prevKey).longValue() + value.longValue()));
+				newKey = (TKey) Long.valueOf((long) (((Long) prevKey).longValue() + value.longValue()));
 			} else if (prevKey instanceof Float) {
-				newKey = (TKey) Float.valueOf((byte) (((Float) prevKey).longValue() + value.longValue()));
+				newKey = (TKey) Float.valueOf((float) (((Float) prevKey).floatValue() + value.longValue()));
 			} else if (prevKey instanceof Double) {
-				newKey = (TKey) Double.valueOf((byte) (((Double) prevKey).longValue() + value.longValue()));
+				newKey = (TKey) Double.valueOf((double) (((Double) prevKey).doubleValue() + value.longValue()));
 			}
 			if (newKey == null) {
 				newKey = key;

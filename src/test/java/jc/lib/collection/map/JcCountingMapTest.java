@@ -2,6 +2,7 @@ package jc.lib.collection.map;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map.Entry;
 import java.util.TreeMap;
@@ -27,5 +28,15 @@ class JcCountingMapTest {
 		assertEquals("a", reversed.get(3L));
 		assertEquals("c", reversed.lastEntry().getValue());
 		assertEquals("\tc ->\t5\n\ta ->\t3\n\tb ->\t1\n", m.toString());
+	}
+
+	@Test
+	void reversedTreeSumsNumericKeysInTheirType() {
+		final JcCountingMap<Integer> ints = new JcCountingMap<>(new LinkedHashMap<>());
+		ints.addIterables(List.of(300, 13));
+		assertEquals(Integer.valueOf(301), ints.createReversedTree().get(1L));
+		final JcCountingMap<Double> doubles = new JcCountingMap<>(new LinkedHashMap<>());
+		doubles.addIterables(List.of(1.5, 7.0));
+		assertEquals(Double.valueOf(2.5), doubles.createReversedTree().get(1L));
 	}
 }
