@@ -87,7 +87,7 @@ public class JcCollection2JcListAdapter<T> implements JcIList<T> {
 				find.add(i);
 			}
 			for (final T t : mCollection) {
-				find.remove(t);
+				find.removeIf(f -> pIdentifier.test(f, t));
 				if (find.size() < 1)
 					return true;
 			}
@@ -108,7 +108,7 @@ public class JcCollection2JcListAdapter<T> implements JcIList<T> {
 			}
 
 			for (final T t : mCollection) {
-				if (find.contains(t))
+				if (find.stream().anyMatch(f -> pIdentifier.test(f, t)))
 					return true;
 			}
 			return false;
@@ -309,11 +309,14 @@ public class JcCollection2JcListAdapter<T> implements JcIList<T> {
 			int removedCounter = 0;
 			final JcWrapper<T> w = new JcWrapper<>();
 			while (removedCounter < pStopAfterRemovals) {
+				final boolean[] done = { false };
 				final Predicate<T> pred = new Predicate<T>() {
 					@Override public boolean test(final T pT) {
-						final boolean match = pIdentifier.test(pT, pItem);
-						if (match)
+						final boolean match = !done[0] && pIdentifier.test(pT, pItem);
+						if (match) {
 							w.setValue(pT);
+							done[0] = true;
+						}
 						return match;
 					}
 				};
@@ -352,7 +355,7 @@ public class JcCollection2JcListAdapter<T> implements JcIList<T> {
 			for (final T t : pIterable) {
 				ok.add(t);
 			}
-			return mCollection.removeIf(p -> {return !ok.contains(p);});
+			return mCollection.removeIf(p -> {return ok.stream().noneMatch(o -> pIdentifier.test(o, p));});
 		}
 
 }

@@ -10,6 +10,7 @@ import java.util.ListIterator;
 
 import org.junit.jupiter.api.Test;
 
+import jc.lib.container.collection.identity.identifiers.JcIIdentifier;
 import jc.lib.container.collection.list.array.JcArrayList;
 import jc.lib.java.lang.exceptions.implementation.notimplemented.JcXNotImplementedMethodException;
 
@@ -58,9 +59,20 @@ class JcUAdaptersTest {
 		assertTrue(l.addItemUnique((p, q) -> p.equals(q), "c"));
 		assertFalse(l.addItemUnique((p, q) -> p.equals(q), "c"));
 		assertEquals("a", l.removeItem((p, q) -> p.equals(q), "a", 1));
-		assertEquals(List.of("b", "c"), backing);
+		assertEquals(List.of("b", "a", "c"), backing);
 		assertThrows(JcXNotImplementedMethodException.class, () -> l.removeItem(0));
 		assertThrows(JcXNotImplementedMethodException.class, l::getIdentifier);
+	}
+
+	@Test
+	void collectionAsJcListHonoursTheIdentifier() {
+		final JcIIdentifier ci = (p, q) -> p.toString().equalsIgnoreCase(q.toString());
+		final ArrayList<String> backing = new ArrayList<>(List.of("a", "B", "c"));
+		final JcCollection2JcListAdapter<String> l = JcUAdapters.toJcList(backing);
+		assertTrue(l.containsItems_all(ci, List.of("A", "b")));
+		assertTrue(l.containsItems_one(ci, List.of("x", "C")));
+		assertTrue(l.retainItems(ci, List.of("A", "b")));
+		assertEquals(List.of("a", "B"), backing);
 	}
 
 	@Test
