@@ -49,7 +49,7 @@ public class JcList2CollectionAdapter<T> implements Collection<T>{
 
 		@Override
 		public boolean remove(final Object pO) {
-			if (mList.removeItem((p, q) -> Objects.equals(p, q), (T)pO, Integer.MAX_VALUE) != null)
+			if (mList.removeItem((p, q) -> Objects.equals(p, q), (T)pO, 1) != null)
 				return true; 
 			return false;
 		}

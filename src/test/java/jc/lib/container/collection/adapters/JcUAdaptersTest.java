@@ -42,7 +42,7 @@ class JcUAdaptersTest {
 		final String[] roomy = c.toArray(new String[] { "x", "x", "x", "x", "x" });
 		assertArrayEquals(new String[] { "a", "b", "a", null, "x" }, roomy);
 		assertTrue(c.remove("a"));
-		assertEquals(1, c.size());
+		assertEquals(2, c.size());
 		assertTrue(c.addAll(List.of("c", "d")));
 		assertTrue(c.containsAll(List.of("b", "d")));
 		assertTrue(c.retainAll(List.of("b", "c")));
