@@ -280,7 +280,7 @@ public class JcArrayList<T> implements Serializable, JcIList<T> {
 		}
 		// Set new element
 		this.mArray[pIndex] = pItem;
-		++this.mItemCount;
+		this.mItemCount = maxIndex;
 		return true;
 	}
 
@@ -302,7 +302,7 @@ public class JcArrayList<T> implements Serializable, JcIList<T> {
 		for (final T t : pItems) {
 			this.mArray[index++] = t;
 		}
-		this.mItemCount += pItems.length;
+		this.mItemCount = maxIndex;
 		return true;
 	}
 	@Override
@@ -323,7 +323,7 @@ public class JcArrayList<T> implements Serializable, JcIList<T> {
 		for (final T t : pItems) {
 			this.mArray[index++] = t;
 		}
-		this.mItemCount += pItems.size();
+		this.mItemCount = maxIndex;
 		return true;
 	}
 	@Override
@@ -533,7 +533,7 @@ public class JcArrayList<T> implements Serializable, JcIList<T> {
 	}
 	@Override
 	public boolean retainItems(final JcIIdentifier pIdentifier, final Collection<? extends T> pCollection) {
-		if (pCollection instanceof Set<?> ) {
+		if (pCollection instanceof Set<?> && pIdentifier == JcIIdentifier.EQUALITY()) {
 			final int count = this.getItemCount();
 			boolean changed = false;
 			for (int i = count -1; i >= 0; --i) {
@@ -552,7 +552,7 @@ public class JcArrayList<T> implements Serializable, JcIList<T> {
 	}
 	@Override
 	public boolean retainItems(final JcIIdentifier pIdentifier, final Enumeration<? extends T> pEnumeration) {
-		return this.retainItems(pIdentifier, new JcEnumerationToIterator<>(pEnumeration));
+		return this.retainItems(pIdentifier, (Iterable<? extends T>) java.util.Collections.list(pEnumeration));
 	}
 	@Override
 	public boolean retainItems(final JcIIdentifier pIdentifier, final Iterable<? extends T> pIterable) {
@@ -563,7 +563,7 @@ public class JcArrayList<T> implements Serializable, JcIList<T> {
 		final int size  = JcUIterable.getItemCount(pIterable);
 
 		// large inputs: hash lookup instead of nested comparison
-		if (count * size >= 1000 && count >= 5) {
+		if (count * size >= 1000 && count >= 5 && pIdentifier == JcIIdentifier.EQUALITY()) {
 			final HashSet<T> set = new HashSet<>();
 			for (final T t:pIterable) set.add(t);
 

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.NoSuchElementException;
 
@@ -13,6 +14,7 @@ import org.junit.jupiter.api.Test;
 
 import jc.lib.collection.conversion.JcUEnumeration;
 import jc.lib.container.collection.JcReadableList;
+import jc.lib.container.collection.identity.identifiers.JcIIdentifier;
 import jc.lib.container.collection.list.array.enums.JcEArrayListRemovalMode;
 import jc.lib.container.collection.list.iterator.JcListIterator;
 
@@ -101,6 +103,27 @@ class JcArrayListTest {
 		assertTrue(big.retainItems(evens));
 		assertEquals(25, big.getItemCount());
 		assertTrue(big.containsItems_all(evens));
+	}
+
+	@Test
+	void insertBeyondEndAndRetainByIdentifier() {
+		final JcArrayList<String> l = new JcArrayList<>("a");
+		assertTrue(l.addItem(2, "c"));
+		assertTrue(l.addItems(4, "e", "f"));
+		assertTrue(l.addItems(7, List.of("h")));
+		assertEquals(Arrays.asList("a", null, "c", null, "e", "f", null, "h"), items(l));
+
+		final JcIIdentifier ci = (p, q) -> p.toString().equalsIgnoreCase(q.toString());
+		final JcArrayList<String> big = new JcArrayList<>();
+		final ArrayList<String> upper = new ArrayList<>();
+		for (int i = 0; i < 40; i++) {
+			big.addItem("s" + i);
+			upper.add("S" + i);
+		}
+		assertFalse(big.retainItems(ci, upper));
+		assertEquals(40, big.getItemCount());
+		assertTrue(big.retainItems(ci, new HashSet<>(List.of("S1", "S2"))));
+		assertEquals(2, big.getItemCount());
 	}
 
 	@Test
