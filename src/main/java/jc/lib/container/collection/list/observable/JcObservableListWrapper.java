@@ -271,7 +271,11 @@ public class JcObservableListWrapper<T> implements JcIObservable<JcICollectionLi
 	
 	@Override
 	public boolean addItem(T pItem) {
-		return checkAdded(this.mList.addItem(pItem));
+		final boolean added = this.mList.addItem(pItem);
+		if (added) {
+			notify_added(pItem);
+		}
+		return added;
 	}
 	
 	@Override

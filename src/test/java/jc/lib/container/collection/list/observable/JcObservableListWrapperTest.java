@@ -36,6 +36,15 @@ class JcObservableListWrapperTest {
 	}
 
 	@Test
+	void addItemNotifiesTheItem() {
+		final JcObservableListWrapper<String> w = new JcObservableListWrapper<>();
+		final ArrayList<String> log = new ArrayList<>();
+		w.addListener((pCollection, pItem, pChange) -> log.add(pChange + ":" + pItem));
+		assertTrue(w.addItem("a"));
+		assertEquals(List.of("ADDED:a"), log);
+	}
+
+	@Test
 	void cloneKeepsDataAndListeners() {
 		final JcObservableListWrapper<String> w = new JcObservableListWrapper<>("x", "y");
 		final int[] calls = { 0 };
