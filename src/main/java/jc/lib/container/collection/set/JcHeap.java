@@ -14,7 +14,7 @@ public class JcHeap<T extends Comparable<T>> {
 
 	private void checkResize() {
 		if (this.mItems.length <= this.mItemCount) {
-			final int size = this.mItems.length * 2;
+			final int size = Math.max(1, this.mItems.length * 2);
 			@SuppressWarnings ("rawtypes") final Comparable[] tmp = new Comparable[size];
 			if (this.mItems != null) {
 				System.arraycopy(this.mItems, 0, tmp, 0, this.mItemCount);

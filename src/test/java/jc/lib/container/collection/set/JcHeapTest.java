@@ -14,4 +14,12 @@ class JcHeapTest {
 		assertTrue(s.contains("count=5 height=2"), s);
 		assertTrue(s.contains("[1, 3, 8, 5, 4"), s);
 	}
+
+	@Test
+	void startsFromZeroCapacity() {
+		final JcHeap<Integer> h = new JcHeap<>(0);
+		h.addItem(Integer.valueOf(2));
+		h.addItem(Integer.valueOf(1));
+		assertTrue(h.toString().contains("[1, 2"), h.toString());
+	}
 }
