@@ -225,11 +225,11 @@ public class JcUIterable {
 	@Deprecated
 	public static <T> ArrayList<JcExtendedListDelta<T>> getExtendedDelta(final Iterable<T> pOldList, final Iterable<T> pNewList, final boolean pAddEquals, final JcLambda_TrU<T, String> pIdResolver, final JcLambda_TTrBool<T> pComparator)
 	{
-		final ArrayList<JcListDelta<T>> simpleDeltas = JcUIterable.getDelta(pOldList, pNewList, pAddEquals, pIdResolver);
+		final ArrayList<JcListDelta<T>> simpleDeltas = JcUIterable.getDelta(pOldList, pNewList, true, pIdResolver);
 		final ArrayList<JcExtendedListDelta<T>> ret = new ArrayList<>(simpleDeltas.size());
 		for (final JcListDelta<T> sd : simpleDeltas) {
 			final JcExtendedListDelta<T> ed = JcExtendedListDelta.of(sd, pComparator);
-			ret.add(ed);
+			if (pAddEquals || ed.Type != JcExtendedListDeltaType.EQUAL) ret.add(ed);
 		}
 		return ret;
 	}

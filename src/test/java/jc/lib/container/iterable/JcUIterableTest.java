@@ -51,6 +51,15 @@ class JcUIterableTest {
 	}
 
 	@Test
+	@SuppressWarnings("deprecation")
+	void extendedDeltaWithoutEqualsStillReportsChanges() {
+		final List<String> oldL = List.of("a:1", "c:1");
+		final List<String> newL = List.of("a:1", "c:2");
+		assertEquals("[CHANGED: c:1 -> c:2]", deltas(JcUIterable.getExtendedDelta(oldL, newL, false, p -> p.substring(0, 1), String::equals)));
+		assertEquals("[CHANGED: c:1 -> c:1]", deltas(JcUIterable.getExtendedDelta(List.of("a:1", "c:1"), List.of("a:1", "c:1"), (p, q) -> p.startsWith("a"))));
+	}
+
+	@Test
 	void countsIndexingAndConversion() {
 		final Iterable<String> enumerated = JcUIterable.of(JcUEnumeration._fromArray("x", "y", "z"));
 		assertEquals(List.of("x", "y", "z"), JcUIterable.toArrayList(enumerated));
