@@ -82,6 +82,7 @@ class JcCountingQueue<T> implements JcCountingQueueIf2<T> {
 	public long getCapacity(final boolean pForceRecalc) {
 		if (pForceRecalc) {
 			long acc = 0;
+			synchronized (this.mDataQueue) {
 			if (this.mValueEvaluator != null) {
 				for (final Pair<T> p : this.mDataQueue) {
 					final long value = this.mValueEvaluator.run(p.mItem);
@@ -92,6 +93,7 @@ class JcCountingQueue<T> implements JcCountingQueueIf2<T> {
 					final long value = p.mValue;
 					acc += value;
 				}
+			}
 			}
 			synchronized (this.mValueLock) {
 				this.mValue = acc;
@@ -121,6 +123,12 @@ class JcCountingQueue<T> implements JcCountingQueueIf2<T> {
 			System.out.println("JcCountingQueue.signalEnd()");
 		}
 		this.mEndSignalled = true;
+		this.mTakeLock.lock();
+		try {
+			this.mNotEmptyCondition.signalAll();
+		} finally {
+			this.mTakeLock.unlock();
+		}
 	}
 
 	/** Adds the data item, blocking while the queue is over its capacity.
@@ -170,7 +178,6 @@ class JcCountingQueue<T> implements JcCountingQueueIf2<T> {
 				System.out.println("Waking Takers.");
 			}
 			System.out.println("\t\t\tINDEX 11");
-			signalNotEmpty();
 			System.out.println("\t\t\tINDEX 12");
 			if (!isFull()) {
 				signalNotFull();
@@ -181,6 +188,7 @@ class JcCountingQueue<T> implements JcCountingQueueIf2<T> {
 			System.out.println("\t\t\tINDEX 14");
 			System.out.println("Leaving ADD.");
 		}
+		signalNotEmpty();
 	}
 
 	/** You have to call setValueEvaluator prior to using this method.

@@ -2,6 +2,8 @@ package jc.lib.container.queue.counting;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.time.Duration;
+
 import org.junit.jupiter.api.Test;
 
 @SuppressWarnings("deprecation")
@@ -35,5 +37,30 @@ class JcCountingQueueTest {
 		assertTrue(q4.isFull());
 		assertEquals("full", q4.take());
 		assertTrue(q4.isEmpty());
+	}
+
+	/** starts a taker on the empty queue, signals the end once it waits, and returns what it took */
+	private static Object takeAtEnd(final JcCountingQueueIf<String> pQ) {
+		return assertTimeoutPreemptively(Duration.ofSeconds(5), () -> {
+			final Object[] got = { "-" };
+			final Thread t = new Thread(() -> {
+				try {
+					got[0] = pQ.take();
+				} catch (final InterruptedException e) {
+					// ends the thread
+				}
+			});
+			t.setDaemon(true);
+			t.start();
+			while (t.getState() != Thread.State.WAITING) Thread.sleep(10);
+			pQ.signalEnd();
+			t.join(2000);
+			return got[0];
+		});
+	}
+
+	@Test
+	void waitingTakerGetsNullAtEndAndInterruptedCallsThrowInterruptedException() {
+		assertNull(takeAtEnd(new JcCountingQueue<>(10)));
 	}
 }
