@@ -144,10 +144,10 @@ class JcCountingQueue<T> implements JcCountingQueueIf2<T> {
 		}
 		if (this.mEndSignalled)
 			throw new CannotAddPacketAfterEndSignalledException();
+		System.out.println("\t\t\tINDEX 1");
+		this.mAddLock.lockInterruptibly();
 		try {
 
-			System.out.println("\t\t\tINDEX 1");
-			this.mAddLock.lockInterruptibly();
 			System.out.println("\t\t\tINDEX 2");
 
 			while (isFull()) {
@@ -206,9 +206,8 @@ class JcCountingQueue<T> implements JcCountingQueueIf2<T> {
 		if (DEBUG) {
 			System.out.println("Entering TAKE");
 		}
+		this.mTakeLock.lockInterruptibly();
 		try {
-			this.mTakeLock.lockInterruptibly();
-
 			Pair<T> packet;
 			while (isEmpty()) {
 				if (this.mEndSignalled) return null;

@@ -56,7 +56,7 @@ class JcCountingQueue2<T> implements JcCountingQueueIf2<T> {
 	private final Object mValueLock = new Object();
 	private final long mMaxValue;
 	private long mValue;
-	private boolean mEndSignalled;
+	private volatile boolean mEndSignalled;
 	private JcULambda.JcLambda_TrLong<T> mValueEvaluator;
 
 	public JcCountingQueue2(final long pMaxValue) {
@@ -83,15 +83,17 @@ class JcCountingQueue2<T> implements JcCountingQueueIf2<T> {
 	public long getCapacity(final boolean pForceRecalc) {
 		if (pForceRecalc) {
 			long acc = 0;
-			if (this.mValueEvaluator != null) {
-				for (final Pair<T> p : this.mDataQueue) {
-					final long value = this.mValueEvaluator.run(p.mItem);
-					acc += value;
-				}
-			} else {
-				for (final Pair<T> p : this.mDataQueue) {
-					final long value = p.mValue;
-					acc += value;
+			synchronized (this.mDataQueue) {
+				if (this.mValueEvaluator != null) {
+					for (final Pair<T> p : this.mDataQueue) {
+						final long value = this.mValueEvaluator.run(p.mItem);
+						acc += value;
+					}
+				} else {
+					for (final Pair<T> p : this.mDataQueue) {
+						final long value = p.mValue;
+						acc += value;
+					}
 				}
 			}
 			synchronized (this.mValueLock) {
@@ -122,6 +124,12 @@ class JcCountingQueue2<T> implements JcCountingQueueIf2<T> {
 			System.out.println("JcCountingQueue.signalEnd()");
 		}
 		this.mEndSignalled = true;
+		this.mTakeLock.lock();
+		try {
+			this.mNotEmptyCondition.signalAll();
+		} finally {
+			this.mTakeLock.unlock();
+		}
 	}
 
 	/** Adds the data item, blocking while the queue is over its capacity.
@@ -137,10 +145,10 @@ class JcCountingQueue2<T> implements JcCountingQueueIf2<T> {
 		}
 		if (this.mEndSignalled)
 			throw new CannotAddPacketAfterEndSignalledException();
+		System.out.println("\t\t\tINDEX 1");
+		this.mAddLock.lockInterruptibly();
 		try {
 
-			System.out.println("\t\t\tINDEX 1");
-			this.mAddLock.lockInterruptibly();
 			System.out.println("\t\t\tINDEX 2");
 
 			while (isFull()) {
@@ -171,7 +179,6 @@ class JcCountingQueue2<T> implements JcCountingQueueIf2<T> {
 				System.out.println("Waking Takers.");
 			}
 			System.out.println("\t\t\tINDEX 11");
-			signalNotEmpty();
 			System.out.println("\t\t\tINDEX 12");
 			if (!isFull()) {
 				signalNotFull();
@@ -182,6 +189,7 @@ class JcCountingQueue2<T> implements JcCountingQueueIf2<T> {
 			System.out.println("\t\t\tINDEX 14");
 			System.out.println("Leaving ADD.");
 		}
+		signalNotEmpty();
 	}
 
 	/** You have to call setValueEvaluator prior to using this method.
@@ -199,10 +207,9 @@ class JcCountingQueue2<T> implements JcCountingQueueIf2<T> {
 		if (DEBUG) {
 			System.out.println("Entering TAKE");
 		}
+		Pair<T> packet;
+		this.mTakeLock.lockInterruptibly();
 		try {
-			this.mTakeLock.lockInterruptibly();
-
-			Pair<T> packet;
 			while (isEmpty()) {
 				if (this.mEndSignalled) return null;
 				if (DEBUG) {
@@ -217,18 +224,18 @@ class JcCountingQueue2<T> implements JcCountingQueueIf2<T> {
 				packet = this.mDataQueue.removeFirst();
 			}
 			updateInternalValue(-packet.mValue);
-			signalNotFull();
 			if (!isEmpty()) {
 				signalNotEmpty();
 			}
 			if (DEBUG) {
 				System.out.println("Returning TAKE");
 			}
-			return packet.mItem;
 		} finally {
 			this.mTakeLock.unlock();
 			System.out.println("Leaving TAKE.");
 		}
+		signalNotFull();
+		return packet.mItem;
 	}
 
 	private void updateInternalValue(final long pDifference) {

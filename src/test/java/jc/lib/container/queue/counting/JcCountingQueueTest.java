@@ -3,6 +3,7 @@ package jc.lib.container.queue.counting;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -62,5 +63,12 @@ class JcCountingQueueTest {
 	@Test
 	void waitingTakerGetsNullAtEndAndInterruptedCallsThrowInterruptedException() {
 		assertNull(takeAtEnd(new JcCountingQueue<>(10)));
+		assertNull(takeAtEnd(new JcCountingQueue2<>(10)));
+		for (final JcCountingQueueIf<String> q : List.of(new JcCountingQueue<String>(10), new JcCountingQueue2<String>(10))) {
+			Thread.currentThread().interrupt();
+			assertThrows(InterruptedException.class, () -> q.add(1, "a"));
+			Thread.currentThread().interrupt();
+			assertThrows(InterruptedException.class, () -> q.take());
+		}
 	}
 }
