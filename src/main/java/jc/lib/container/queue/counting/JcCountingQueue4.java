@@ -169,6 +169,7 @@ public class JcCountingQueue4<T> implements JcCountingQueueIf<T> {
         try (JcLockHolder lh = this.mLock.acquire()) {
             T x;
             while ( (x = unlinkFirst()) == null) {
+                if (this.mEndSignalled) return null;
                 this.mNotEmpty.await();
             }
             return x;
@@ -237,7 +238,10 @@ public class JcCountingQueue4<T> implements JcCountingQueueIf<T> {
 
 	@Override
 	public void signalEnd() {
-		this.mEndSignalled = true;
+		try (final JcLockHolder lh = this.mLock.acquire()) {
+			this.mEndSignalled = true;
+			this.mNotEmpty.signalAll();
+		}
 	}
 
 	@Override

@@ -64,6 +64,7 @@ class JcCountingQueueTest {
 	void waitingTakerGetsNullAtEndAndInterruptedCallsThrowInterruptedException() {
 		assertNull(takeAtEnd(new JcCountingQueue<>(10)));
 		assertNull(takeAtEnd(new JcCountingQueue2<>(10)));
+		assertNull(takeAtEnd(new JcCountingQueue4<>(10)));
 		for (final JcCountingQueueIf<String> q : List.of(new JcCountingQueue<String>(10), new JcCountingQueue2<String>(10))) {
 			Thread.currentThread().interrupt();
 			assertThrows(InterruptedException.class, () -> q.add(1, "a"));
