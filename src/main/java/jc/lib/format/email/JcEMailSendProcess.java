@@ -13,6 +13,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -142,19 +143,19 @@ public class JcEMailSendProcess {
 					try (InputStreamReader isr = new InputStreamReader(s.getInputStream())) {
 						try (BufferedReader br = new BufferedReader(isr)) {
 							
-							readLine(br);	// receive greeting "<IP> <mailserver> ESMPT service..."
+							expectReply(br, '2');	// receive greeting "<IP> <mailserver> ESMPT service..."
 
 							sendLine(bw, "HELO smtp.sender.example");
-							readLine(br);
+							expectReply(br, '2');
 
 							sendLine(bw, "MAIL FROM:<"+mEMail.getFrom().getEmail()+">");
-							readLine(br);
+							expectReply(br, '2');
 
 							sendLine(bw, "RCPT TO:<"+pAddress.getEmail()+">");
-							readLine(br);
+							expectReply(br, '2');
 
 							sendLine(bw, "DATA");
-							readLine(br);
+							expectReply(br, '3');
 
 							sendLine(bw, "From: " + mEMail.getFrom());
 							sendLine(bw, "To: " + JcUIterable._toString(mEMail.getTO(), ", "));
@@ -164,7 +165,7 @@ public class JcEMailSendProcess {
 							for (String line : JcUString._toLines(mEMail.getBody()))
 								sendLine(bw, line != null && line.startsWith(".") ? "." + line : line);
 							sendLine(bw, ".");
-							readLine(br);
+							expectReply(br, '2');
 
 							sendLine(bw, "QUIT");
 							while (readLine(br) != null)
@@ -183,6 +184,9 @@ public class JcEMailSendProcess {
 		if (pUseSSL) {
 			SSLSocketFactory sslsocketfactory = (SSLSocketFactory) SSLSocketFactory.getDefault();
 			SSLSocket sslsocket = (SSLSocket) sslsocketfactory.createSocket();
+			SSLParameters sslParams = sslsocket.getSSLParameters();
+			sslParams.setEndpointIdentificationAlgorithm("HTTPS");
+			sslsocket.setSSLParameters(sslParams);
 			s = sslsocket;
 			System.out.println("\t\t\tSSL Socket created");
 		} else {
@@ -196,6 +200,15 @@ public class JcEMailSendProcess {
 		System.out.println("\t\t\tConnected");
 
 		return s;
+	}
+
+	private static void expectReply(BufferedReader pBR, char pExpectedClass) throws IOException {
+		String line;
+		do {
+			line = readLine(pBR);
+			if (line == null || line.length() < 3 || line.charAt(0) != pExpectedClass)
+				throw new IOException("Unexpected server reply: " + line);
+		} while (line.length() > 3 && line.charAt(3) == '-');
 	}
 
 	private static String readLine(BufferedReader pBR) throws IOException {

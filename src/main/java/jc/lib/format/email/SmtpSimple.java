@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.Socket;
 
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 public class SmtpSimple {
@@ -35,6 +37,9 @@ public class SmtpSimple {
 			// connecting to the smtp server (using SSL on port 587)
 			final SSLSocketFactory sslsocketfactory = (SSLSocketFactory) SSLSocketFactory.getDefault();
 			so = sslsocketfactory.createSocket(sSmtpServer, 587);
+			final SSLParameters sslParams = ((SSLSocket) so).getSSLParameters();
+			sslParams.setEndpointIdentificationAlgorithm("HTTPS");
+			((SSLSocket) so).setSSLParameters(sslParams);
 			os = new DataOutputStream(so.getOutputStream());
 			is = new BufferedReader(new InputStreamReader(so.getInputStream()));
 			so.setSoTimeout(1000);

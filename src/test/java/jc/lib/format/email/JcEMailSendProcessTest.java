@@ -4,14 +4,25 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.security.cert.X509Certificate;
+import java.time.Duration;
 import java.util.TreeSet;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLEngine;
 import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
+import javax.net.ssl.X509ExtendedTrustManager;
 
 import org.junit.jupiter.api.Test;
 
@@ -65,15 +76,45 @@ class JcEMailSendProcessTest {
 	}
 
 	@Test
+	void aServerThatRefusesIsNamedInTheErrors() throws Exception {
+		try (ServerSocket ss = new ServerSocket(587, 5, InetAddress.getByName("127.0.0.1"))) {
+			final Thread server = new Thread(() -> { // answers every line with 554
+				while (!ss.isClosed()) {
+					try (Socket s = ss.accept(); BufferedReader r = new BufferedReader(new InputStreamReader(s.getInputStream())); Writer w = new OutputStreamWriter(s.getOutputStream())) {
+						for (String l = ""; l != null && !l.equals("QUIT"); l = r.readLine()) {
+							w.write("554 no service\r\n");
+							w.flush();
+						}
+					} catch (final IOException e) {
+						// next connection
+					}
+				}
+			});
+			server.setDaemon(true);
+			server.start();
+			final JcEMail mail = new JcEMail();
+			mail.setFrom(new JcEmailAddress("library@localhost"));
+			mail.addTo(new JcEmailAddress("someone@localhost"));
+			mail.setBody("Hallo");
+			final JcEMailSendProcess p = assertTimeoutPreemptively(Duration.ofSeconds(10), () -> mail.send());
+			assertEquals(1, p.getErrors().size(), p.getErrors().toString());
+		}
+	}
+
+	@Test
 	void smtpSimpleTalksImplicitTlsOn587() throws Exception {
 		final GreenMail gm = new GreenMail(new ServerSetup(587, "127.0.0.1", ServerSetup.PROTOCOL_SMTPS));
 		gm.start();
 		final SSLContext old = SSLContext.getDefault();
 		try {
 			final SSLContext trustAll = SSLContext.getInstance("TLS"); // GreenMail's certificate is self-signed
-			trustAll.init(null, new TrustManager[] { new X509TrustManager() {
+			trustAll.init(null, new TrustManager[] { new X509ExtendedTrustManager() { // also for its name, 127.0.0.1
 				@Override public void checkClientTrusted(final X509Certificate[] c, final String a) {/**/}
 				@Override public void checkServerTrusted(final X509Certificate[] c, final String a) {/**/}
+				@Override public void checkClientTrusted(final X509Certificate[] c, final String a, final Socket s) {/**/}
+				@Override public void checkServerTrusted(final X509Certificate[] c, final String a, final Socket s) {/**/}
+				@Override public void checkClientTrusted(final X509Certificate[] c, final String a, final SSLEngine e) {/**/}
+				@Override public void checkServerTrusted(final X509Certificate[] c, final String a, final SSLEngine e) {/**/}
 				@Override public X509Certificate[] getAcceptedIssuers() { return new X509Certificate[0]; }
 			} }, null);
 			SSLContext.setDefault(trustAll);
