@@ -63,7 +63,7 @@ public class SmtpSimple {
 			writeRead(false, null, "Content-Transfer-Encoding: quoted-printable\n\n");
 
 			// email body
-			writeRead(false, null, sText+"\n");
+			writeRead(false, null, String.valueOf(sText).replaceAll("(?m)^\\.", "..")+"\n");
 			writeRead(true, "250", ".\n");
 			writeRead(true, "221", "QUIT\n");
 			// email send procedure finished successfully!

@@ -125,6 +125,9 @@ class JcEMailSendProcessTest {
 			final MimeMessage m = gm.getReceivedMessages()[0];
 			assertEquals("TheSubject", m.getSubject());
 			assertEquals("receiver@localhost", m.getAllRecipients()[0].toString().replaceAll(".*<|>", ""));
+			new SmtpSimple().sendEmail("127.0.0.1", "sender@localhost", null, "receiver@localhost", null, "Dots", "a\n.\nb"); // a line of just a dot
+			assertTrue(gm.waitForIncomingEmail(2000, 2));
+			assertEquals("a\r\n.\r\nb", GreenMailUtil.getBody(gm.getReceivedMessages()[1]).trim());
 			assertThrows(Exception.class, () -> new SmtpSimple().sendEmail("127.0.0.1", "", null, "r@localhost", null, "s", "t"));
 		} finally {
 			SSLContext.setDefault(old);
