@@ -437,13 +437,13 @@ public class JcHtmlBuilder{
 		for (int i = 0; i < pValues.length; i++) {
 			final Object o = pValues[i];
 			if (o instanceof TableCellAlign) {
-				options.append(new StringBuilder("align='").append(o).append("'").toString());
+				options.append(new StringBuilder("align='").append(o).append("'\n").toString());
 			} else if (o instanceof ETdOption) {
 				final ETdOption tdo = (ETdOption) o;
 				switch (tdo) {
 				case ROWSPAN:
 				case COLSPAN:
-					options.append(o + "='" + pValues[i + 1] + "'");
+					options.append(o + "='" + pValues[i + 1] + "'\n");
 					i++;
 					continue;
 				case RAW:
@@ -454,7 +454,7 @@ public class JcHtmlBuilder{
 					throw new JcXNotImplementedCaseException(tdo);
 				}
 			} else {
-				this.addTableCell(new StringBuilder().append(o).toString(), options.toString());
+				this.addTableCell(new StringBuilder().append(o).toString(), options.toString().split("\n"));
 				options.setLength(0);
 			}
 		}
@@ -944,7 +944,7 @@ public class JcHtmlBuilder{
 		this.startList(pOrdered, pOptions);
 		for (final T t : pItems) {
 			final String title = lambda.apply(t);
-			this.addListItem(title, pOptions);
+			this.addListItem(title);
 		}
 		this.endList(pOrdered);
 		return this;

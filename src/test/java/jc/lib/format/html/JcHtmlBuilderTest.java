@@ -26,6 +26,16 @@ class JcHtmlBuilderTest {
 	}
 
 	@Test
+	void cellOptionsStaySeparateAndListOptionsStayOnTheList() {
+		final JcHtmlBuilder h = new JcHtmlBuilder(false);
+		h.addTableRow(TableCellAlign.RIGHT, JcHtmlBuilder.ETdOption.COLSPAN, 2, "x");
+		h.addList(false, java.util.List.of("a", "b"), null, "id='l'");
+		final String s = h.toString();
+		assertEquals(true, s.contains(" align='right'") && s.contains(" colspan='2'"), s);
+		assertEquals(true, s.contains("<ul id='l'>\t<li>a</li>\n\t<li>b</li>\n</ul>"), s);
+	}
+
+	@Test
 	void optionsAreMergedAndEscaped() {
 		// JcHtmlBuilder.main's call: later style values go first, bare attributes stay bare
 		final String o = JcHtmlBuilder.compileOptions("href='xx'", "style='1'", "STYLE=\"2\"", "tagOnly", null);
