@@ -61,7 +61,7 @@ public class JcColorARGB implements Comparable<JcColorARGB> {
 	}
 	public JcColorARGB(final Color pColor) {
 		setArgb(pColor.getRGB());
-		Alpha = 0xff;
+		Alpha = pColor.getAlpha();
 	}
 
 	public JcColorARGB setArgb(final int pAlpha, final int pRed, final int pGreen, final int pBlue) {
