@@ -28,6 +28,7 @@ public class JcColorScale {
 		
 		final int index = pValue - mMinValue;
 		if (mCachedValues == null) mCachedValues = new Color[Math.abs(mMaxValue-mMinValue)+1];
+		if (index < 0 || index >= mCachedValues.length) return getColorOfValue_(pValue);
 		final Color cached = mCachedValues[index];
 		if (cached != null) return cached;
 		mCachedValues[index] = getColorOfValue_(pValue);

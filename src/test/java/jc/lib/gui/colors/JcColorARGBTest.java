@@ -72,5 +72,6 @@ class JcColorARGBTest {
 		assertEquals(Color.BLUE, scale.getColorOfValue(100));
 		assertEquals(Color.GREEN, scale.getColorOfValue(50));
 		assertSame(scale.getColorOfValue(50), scale.getColorOfValue(50));
+		assertEquals(new JcColorScale(Color.RED, Color.BLUE, 0, 100, false).getColorOfValue(150), scale.getColorOfValue(150)); // out of range as uncached
 	}
 }
