@@ -23,7 +23,7 @@ public abstract class JcAButton<T> extends JButton {
 
 	public JcAButton(String pTitle, int pHeight) {
 		this(pTitle);
-		int width = getWidth();
+		int width = getPreferredSize().width;
 		setMinimumSize(new Dimension(width, pHeight));
 		setMaximumSize(new Dimension(width, pHeight));
 	}
