@@ -66,7 +66,8 @@ public class JcListPanel<T extends JcListDisplayableIf<T>> extends JScrollPane i
 			doLayout();
 		} else {
 			/// single item added/removed
-			gMainPanel.add(pItem.getUiPanel(this));
+			if (mList.getFirstIndexOf(pItem) >= 0) gMainPanel.add(pItem.getUiPanel(this));
+			else gMainPanel.remove(pItem.getUiPanel(this));
 		}
 	}
 

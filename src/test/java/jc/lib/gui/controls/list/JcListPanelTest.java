@@ -54,5 +54,9 @@ class JcListPanelTest {
 		pan.setSelectedItem(list.getItem(4));
 		assertEquals(4, pan.getSelectedIndex());
 		assertEquals(Color.WHITE, list.getItem(1).getUiPanel(null).getBackground());
+
+		edt(() -> list.removeItem(0));
+		assertEquals(4, rows.getComponentCount());
+		assertEquals("peter 1", ((JLabel) rows.getComponent(0)).getText());
 	}
 }
