@@ -154,10 +154,14 @@ public class TagValue extends TaggedControl<JTextField> implements IJcSaveNLoada
 		txtValue.getDocument().addDocumentListener(new DocumentListener() {
 
 			@Override
-			public void removeUpdate(final DocumentEvent pE) {}
+			public void removeUpdate(final DocumentEvent pE) {
+				pActionListener.actionPerformed(null);
+			}
 
 			@Override
-			public void insertUpdate(final DocumentEvent pE) {}
+			public void insertUpdate(final DocumentEvent pE) {
+				pActionListener.actionPerformed(null);
+			}
 
 			@Override
 			public void changedUpdate(final DocumentEvent pE) {

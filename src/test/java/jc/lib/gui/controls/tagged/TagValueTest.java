@@ -91,4 +91,13 @@ class TagValueTest {
 		t.setEditable(false);
 		assertFalse(t.getControl().isEditable());
 	}
+
+	@Test
+	void textChangesAreReported() {
+		final TagValue t = new TagValue("t", "a", true);
+		final int[] changes = { 0 };
+		t.addTextChangedListener(e -> changes[0]++);
+		t.setText("b");
+		assertTrue(changes[0] > 0);
+	}
 }
