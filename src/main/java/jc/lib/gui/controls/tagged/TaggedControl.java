@@ -114,7 +114,7 @@ public abstract class TaggedControl<T extends Component> extends JcCPanel implem
 	public void setMaximumSize(final int pTagWidth, final int pTextWidth, final int pHeight) {
 		labTag.setMaximumSize(new Dimension(pTagWidth,pHeight));
 		mControl.setMaximumSize(new Dimension(pTextWidth,pHeight));
-		if(mVertical) super.setMaximumSize(new Dimension(Math.max(pTagWidth, pTextWidth),pHeight));
+		if(mVertical) super.setMaximumSize(new Dimension(Math.max(pTagWidth, pTextWidth),pHeight * 2));
 		else super.setMaximumSize(new Dimension(pTagWidth + pTextWidth,pHeight));
 	}
 

@@ -93,11 +93,13 @@ class TagValueTest {
 	}
 
 	@Test
-	void textChangesAreReported() {
+	void textChangesAreReportedAndVerticalLayoutFitsBothRows() {
 		final TagValue t = new TagValue("t", "a", true);
 		final int[] changes = { 0 };
 		t.addTextChangedListener(e -> changes[0]++);
 		t.setText("b");
 		assertTrue(changes[0] > 0);
+		t.setAllSizes(50, 100);
+		assertTrue(t.getMaximumSize().height >= t.getPreferredSize().height, t.getMaximumSize() + " < " + t.getPreferredSize());
 	}
 }
