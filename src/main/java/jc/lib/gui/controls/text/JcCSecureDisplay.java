@@ -23,7 +23,7 @@ public class JcCSecureDisplay extends JTextField {
 	private static final long	serialVersionUID	= -5500663582245556289L;
 
 	private String				mText				= null;
-	private Thread				mThread;
+	private volatile Thread		mThread;
 	private float				mLetterProbability	= 0.5f;
 
 	public JcCSecureDisplay() {
@@ -66,14 +66,15 @@ public class JcCSecureDisplay extends JTextField {
 	private void startDisplayThread() {
 		final Thread t = new Thread(()->this.runDisplay(), "JcCSecureDisplay.runDisplay()");
 		t.setDaemon(true);
+		this.mThread = t;
 		t.start();
 	}
 
 	private void runDisplay() {
 		// store current thread to compare it in loop.
 		// That way we do not need to implement syncs; to stop, the field is just overwritten
-		this.mThread = Thread.currentThread();
-		while (this.isVisible() && Thread.currentThread() == this.mThread) {
+		final Thread me = Thread.currentThread();
+		while (this.isVisible() && me == this.mThread) {
 			final String msg = buildString();
 			try { super.setText(msg); } catch (final Exception e) {}
 			JcUThread.sleep(50);
