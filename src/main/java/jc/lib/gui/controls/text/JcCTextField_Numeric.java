@@ -54,7 +54,7 @@ public class JcCTextField_Numeric extends JcCTextField {
 	private void textChanged() {
 		if (this.mIgnoreEvents) return;
 		try {
-			this.mValue = Double.parseDouble(getText());
+			this.mValue = JcUMath.minMax(Double.parseDouble(getText()), this.mMinValue, this.mMaxValue);
 		} catch (final Exception e1) { /* eat */}
 	}
 

@@ -30,9 +30,9 @@ class JcCTextField_NumericTest {
 
 		final AtomicInteger changes = new AtomicInteger();
 		f.EVENT_CHANGED.addListener(s -> changes.incrementAndGet());
-		f.getDocument().remove(0, f.getDocument().getLength()); // typed text is read without clamping
+		f.getDocument().remove(0, f.getDocument().getLength()); // typed text is clamped as well
 		f.getDocument().insertString(0, "777", null);
-		assertEquals(777, f.getValueLong());
+		assertEquals(100, f.getValueLong());
 		assertTrue(changes.get() > 0);
 	}
 
