@@ -236,20 +236,25 @@ public class JcCItemSelectionField<T> extends JPanel {
 				case FILE_SINGLE_SAVE: {
 					final File dir = this.mSelectedItems.size() > 0 ? (File) this.mSelectedItems.get(0) : null;
 					final T file = (T) JcFileChooser.getFile(dir);
-					this.setSelectedItem(file);
-					break;
-				}
-				case FILE_MULTIPLE_OPEN: {
-					final File dir = this.mSelectedItems.size() > 0 ? (File) this.mSelectedItems.get(0) : null;
-					final T file = (T) JcFileChooser.getFiles(dir);
 					if (file != null) {
 						this.setSelectedItem(file);
 					}
 					break;
 				}
+				case FILE_MULTIPLE_OPEN: {
+					final File dir = this.mSelectedItems.size() > 0 ? (File) this.mSelectedItems.get(0) : null;
+					final T[] files = (T[]) JcFileChooser.getFiles(dir);
+					if (files != null) {
+						this.setSelectedItems(files);
+					}
+					break;
+				}
 				case FILE_OR_DIR_MULTIPLE_OPEN: {
 					final File dir = this.mSelectedItems.size() > 0 ? (File) this.mSelectedItems.get(0) : null;
-					JcFileChooser.get(dir, JcEFileSelectionMode.OPEN_FILES_AND_DIRECTORIES, true);
+					final T[] files = (T[]) JcFileChooser.get(dir, JcEFileSelectionMode.OPEN_FILES_AND_DIRECTORIES, true);
+					if (files != null) {
+						this.setSelectedItems(files);
+					}
 					break;
 				}
 				default:

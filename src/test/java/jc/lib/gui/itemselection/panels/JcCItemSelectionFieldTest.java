@@ -6,6 +6,9 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TreeSet;
@@ -13,12 +16,15 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.JCheckBox;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JList;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import jc.lib.container.collection.list.array.JcArrayList;
 import jc.lib.gui.itemselection.enums.JcEItemSelectionMode;
@@ -104,5 +110,36 @@ class JcCItemSelectionFieldTest {
 		assertFalse(find(w, JCheckBox.class).isSelected());
 		press(w, "Cancel");
 		assertNull(get(checked));
+	}
+
+	private static void pickFiles(final JcCItemSelectionField<File> pField, final File... pFiles) throws Exception {
+		SwingUtilities.invokeLater(() -> findButton(pField, "...").doClick());
+		final JFileChooser fc = find(waitForWindow(w -> w instanceof JDialog && !findAll((JDialog) w, JFileChooser.class).isEmpty()), JFileChooser.class);
+		edt(() -> {
+			if (pFiles.length == 0) fc.cancelSelection();
+			else {
+				fc.setSelectedFiles(pFiles);
+				fc.approveSelection();
+			}
+		});
+		edt(() -> {});
+	}
+
+	@Test
+	void filesFromTheChooserBecomeTheSelection(@TempDir final Path pDir) throws Exception {
+		final File a = Files.createFile(pDir.resolve("a.txt")).toFile();
+		final File b = Files.createFile(pDir.resolve("b.txt")).toFile();
+		final JcCItemSelectionField<File> many = new JcCItemSelectionField<>(JcEItemSelectionMode.FILE_MULTIPLE_OPEN);
+		pickFiles(many, a, b);
+		assertEquals(List.of(a, b), many.getSelectedItems());
+
+		final JcCItemSelectionField<File> any = new JcCItemSelectionField<>(JcEItemSelectionMode.FILE_OR_DIR_MULTIPLE_OPEN);
+		pickFiles(any, pDir.toFile(), a);
+		assertEquals(List.of(pDir.toFile(), a), any.getSelectedItems());
+
+		final JcCItemSelectionField<File> one = new JcCItemSelectionField<>(JcEItemSelectionMode.FILE_SINGLE_OPEN);
+		one.setSelectedItem(a);
+		pickFiles(one); // cancel keeps the selection
+		assertEquals(List.of(a), one.getSelectedItems());
 	}
 }
