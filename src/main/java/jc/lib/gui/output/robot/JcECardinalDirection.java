@@ -78,7 +78,7 @@ public enum JcECardinalDirection {
 		final int yTop   = y - dy;
 		final int yBottom= y + dy;
 
-		return new Rectangle(xLeft, yTop, xRight - xLeft + 1, yBottom - yTop + 1);
+		return new Rectangle(pBounds.x + xLeft, pBounds.y + yTop, xRight - xLeft + 1, yBottom - yTop + 1);
 	}
 
 	public static JcECardinalDirection getDirection(Point pLocation, Rectangle pBounds, double pRelativeRange) {

@@ -159,6 +159,9 @@ class JcURobotTest {
 			final Rectangle r = d.getRectangle(b, 0.5);
 			assertEquals(d, JcECardinalDirection.getDirection(new Point((int) r.getCenterX(), (int) r.getCenterY()), b, 0.5));
 		}
+		final Rectangle second = new Rectangle(900, 100, 900, 600); // e.g. a screen right of the first
+		assertEquals(new Rectangle(1125, 250, 451, 301), JcECardinalDirection.CENTER.getRectangle(second, 0.5));
+		assertEquals(JcECardinalDirection.CENTER, JcECardinalDirection.getDirection(new Point(1350, 400), second, 0.5));
 		assertTrue(JcECardinalDirection.NORTH.isCardinalDirection() && JcECardinalDirection.NORTH_EAST.isOrdinalDirection() && !JcECardinalDirection.CENTER.isOrdinalDirection());
 		assertEquals("", JcECardinalDirection.CENTER.getPathExtension());
 		assertTrue(JcECardinalDirection.EAST.getPathExtension().startsWith("EAST"));
