@@ -120,6 +120,9 @@ public class JcCFileLocationsSelectionPanel extends JcCPanel implements IJcSaveN
 			this.addLocationSelection(part);
 		}
 		this.removeAllEmtpy();
+		if (this.getFirstLocation() == null) {
+			this.addLocationSelection(null);
+		}
 	}
 
 	private void removeAllEmtpy() {

@@ -78,5 +78,10 @@ class JcCFileLocationsSelectionPanelTest {
 		assertEquals(List.of(a, b), loaded.getLocations());
 		loaded.save(s, "locs2");
 		assertEquals(a + ";" + b, s.loadString("locs2", null));
+
+		s.saveString("locs3", mDir.resolve("gone").toString()); // nothing left: one empty row to type into
+		final JcCFileLocationsSelectionPanel empty = new JcCFileLocationsSelectionPanel();
+		empty.load(s, "locs3", null);
+		assertEquals(1, findAll(empty, JcCFileSelectionPanel.class).size());
 	}
 }
