@@ -48,5 +48,10 @@ class JcIPlotAdapterTest {
 		assertEquals(5, parts.getSamplesCount());
 		assertEquals(0.75, parts.getSampleX(3), 1e-9);
 		assertEquals(2, parts.getMaxY(), 1e-9); // the last sample is x=1
+
+		final JcIPlotAdapter uneven = new JcPlotAdapter_function(0.0, 1.0, 0.3, x -> x);
+		assertEquals(5, uneven.getSamplesCount());
+		assertEquals(1, uneven.getSampleX(4), 1e-9); // not 1.2
+		assertEquals(1, uneven.getMaxY(), 1e-9);
 	}
 }

@@ -41,7 +41,7 @@ public class JcPlotAdapter_function implements JcIPlotAdapter {
 
 	@Override
 	public double getSampleX ( final int pIndex ) {
-		return mMinX + (pIndex * mStep);
+		return Math.min(mMinX + (pIndex * mStep), mMaxX);
 	}
 
 	@Override
