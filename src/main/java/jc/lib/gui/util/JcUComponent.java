@@ -381,15 +381,15 @@ public class JcUComponent {
 	public static void transferSizesTo(final Component[] pFromComponents, final Component pToComponent, final JcEOrientation pOrientation, final JcEExtremumSelector pExtremumSelection) {
 		if (pOrientation.isHorizontal()) {
 			final MinPrefMax mpm = JcUComponent.getMinPrefMax(pFromComponents, p -> p.width, pExtremumSelection);
-			pToComponent.getMinimumSize().width = mpm.Min;
-			pToComponent.getPreferredSize().width = mpm.Pref;
-			pToComponent.getMaximumSize().width = mpm.Max;
+			JcUComponent.setMinWidth(pToComponent, mpm.Min);
+			JcUComponent.setPrefWidth(pToComponent, mpm.Pref);
+			JcUComponent.setMaxWidth(pToComponent, mpm.Max);
 
 		} else if (pOrientation.isVertical()) {
 			final MinPrefMax mpm = JcUComponent.getMinPrefMax(pFromComponents, p -> p.height, pExtremumSelection);
-			pToComponent.getMinimumSize().height = mpm.Min;
-			pToComponent.getPreferredSize().height = mpm.Pref;
-			pToComponent.getMaximumSize().height = mpm.Max;
+			JcUComponent.setMinHeight(pToComponent, mpm.Min);
+			JcUComponent.setPrefHeight(pToComponent, mpm.Pref);
+			JcUComponent.setMaxHeight(pToComponent, mpm.Max);
 		}
 	}
 

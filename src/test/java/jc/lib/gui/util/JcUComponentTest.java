@@ -3,6 +3,7 @@ package jc.lib.gui.util;
 import static jc.lib.gui.window.JcGuiTestDriver.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Component;
 import java.awt.Dimension;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -18,6 +19,7 @@ import org.junit.jupiter.api.Test;
 
 import jc.lib.gui.enums.JcEAxis;
 import jc.lib.gui.enums.JcEDimendionSelector;
+import jc.lib.gui.enums.JcEOrientation;
 import jc.lib.gui.enums.JcEParentComponentAccessMethod;
 import jc.lib.gui.panel.fileselection.JcCFileSelectionPanel;
 import jc.lib.math.enums.JcEExtremumSelector;
@@ -56,6 +58,12 @@ class JcUComponentTest {
 		assertEquals(w, small.getMaximumSize().width);
 		JcUComponent.setWidth(small, JcUComponent.NO_CHANGE, JcEDimendionSelector.ALL);
 		assertEquals(77, small.getPreferredSize().width);
+
+		final JButton to = new JButton("b");
+		JcUComponent.transferSizesTo(new Component[] { small, wide }, to, JcEOrientation.HORIZONTAL, JcEExtremumSelector.MIN);
+		assertEquals(77, to.getMinimumSize().width);
+		assertEquals(77, to.getPreferredSize().width);
+		assertEquals(w, to.getMaximumSize().width);
 	}
 
 	@Test
