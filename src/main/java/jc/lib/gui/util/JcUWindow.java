@@ -404,7 +404,7 @@ public class JcUWindow {
 
 	/** pWindow is the window which should be set, pBorderLayoutDirection a BorderLayout direction (BorderLayout.CENTER etc.) which will be put on the current screen and the correction values will be added as-is! */
 	public static Rectangle setOnHalfOnCurrentScreen(final Window pWindow, final String pBorderLayoutDirection, final int pCorrectX, final int pCorrectY, final int pCorrectWidth, final int pCorrectHeight) {
-		final Rectangle sr = getScreenRect();
+		final Rectangle sr = getCurrentScreenOfWindow(pWindow).getDefaultConfiguration().getBounds();
 		final Rectangle newPos = JcURectangle.getPositionOnHalfOf(sr, pBorderLayoutDirection);
 		final Rectangle r = new Rectangle(newPos.x + pCorrectX, newPos.y + pCorrectY, newPos.width + pCorrectWidth, newPos.height + pCorrectHeight);
 		pWindow.setBounds(r);
