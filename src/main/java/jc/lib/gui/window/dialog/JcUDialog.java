@@ -209,7 +209,9 @@ public final class JcUDialog {
 				final String find = HTML_TAG_TABLE_START + betw + HTML_TAG_TABLE_END;
 				final String repl = "<table border=\'1\'>" + sb.toString() + "</table>";
 
-				ret = ret.replace(find, repl);
+				final String replaced = ret.replace(find, repl);
+				if (replaced.equals(ret)) break;
+				ret = replaced;
 				System.out.println("JcUDialog.preformatTextMessage()=================================================");
 				System.out.println(find);
 				System.out.println("---------------------------------------------------------------------------------");

@@ -8,6 +8,7 @@ import java.awt.GraphicsEnvironment;
 import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.CompletableFuture;
@@ -175,5 +176,6 @@ class JcUDialogTest {
 		assertTrue(html.contains("<tr><td>c</td><td>d</td></tr>"), html);
 		assertTrue(html.endsWith("</table>end</body></html>"), html);
 		assertEquals("x    y", JcUDialog.preformatTextMessage("x\ty")); // no table: only tabs are widened
+		assertEquals("[/TABLE] then [TABLE]", assertTimeoutPreemptively(Duration.ofSeconds(5), () -> JcUDialog.preformatTextMessage("[/TABLE] then [TABLE]")));
 	}
 }
