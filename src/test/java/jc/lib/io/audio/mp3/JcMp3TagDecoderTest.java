@@ -155,6 +155,10 @@ class JcMp3TagDecoderTest {
 		assertEquals("Kept", t.getTitle());
 		assertNull(t.getAlbum());
 
+		// a v2.2 frame of unknown id is skipped, the frames after it are read
+		final byte[] unknown22 = v2Tag(2, frame(2, "ZZZ", new byte[4]), frame(2, "TP1", text(0, "After", StandardCharsets.ISO_8859_1)));
+		assertEquals("After", JcMp3TagDecoder.getTag(write("unknown22.mp3", unknown22, AUDIO)).getArtist());
+
 		// an unknown frame id ends the frames as well
 		final byte[] unknown = v2Tag(3, frame(3, "TIT2", text(0, "First", StandardCharsets.ISO_8859_1)), frame(3, "ZZZZ", new byte[4]), frame(3, "TPE1", text(0, "never", StandardCharsets.ISO_8859_1)));
 		final TagIf u = JcMp3TagDecoder.getTag(write("unknown.mp3", unknown, AUDIO));

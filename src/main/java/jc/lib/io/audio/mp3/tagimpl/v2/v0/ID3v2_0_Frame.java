@@ -20,18 +20,19 @@ public class ID3v2_0_Frame implements ID3v2_Frame {
 		try {
 			frameID = pRAF.readString(3).trim();
 			if (!JcUString._isValidStr(frameID)) return null;
-			final ID3v2_FrameType frameType = ID3v2_FrameType.valueOf(frameID);
 			final int size = ID3Lib.readSyncSafeInt_3bytes(pRAF);
 			final long remaining = pRAF.length() - pRAF.getFilePointer();
 			if (size < 0 || size > remaining) throw new InvalidTagException("The sizes dont match: expected=" + size + " but only " + remaining + " bytes remain!");
 			final byte[] mBuffer = new byte[size];
 			final int bytesRead = pRAF.read(mBuffer);
 			if (bytesRead != size) throw new InvalidTagException("The sizes dont match: expected=" + size + " but got " + bytesRead + " instead!");
+			final ID3v2_FrameType frameType = ID3v2_FrameType.valueOf(frameID);
 			return new ID3v2_0_Frame(frameType, size, mBuffer);
 		} catch (IllegalArgumentException e) {
 			System.err.print("Invalid frame type encountered: '" + frameID + "' in file " + pFile);
 			e.printStackTrace();
 			System.err.println("* " + JcUThread.getHere(0) + "\t" + e);
+			return readFrame(pRAF, pFile);
 		} catch (ArrayIndexOutOfBoundsException | StringIndexOutOfBoundsException e) {
 			System.err.println("* " + JcUThread.getHere(0) + "\t" + e);
 			e.printStackTrace();
