@@ -159,11 +159,11 @@ class JcMp3TagDecoderTest {
 		final byte[] unknown22 = v2Tag(2, frame(2, "ZZZ", new byte[4]), frame(2, "TP1", text(0, "After", StandardCharsets.ISO_8859_1)));
 		assertEquals("After", JcMp3TagDecoder.getTag(write("unknown22.mp3", unknown22, AUDIO)).getArtist());
 
-		// an unknown frame id ends the frames as well
-		final byte[] unknown = v2Tag(3, frame(3, "TIT2", text(0, "First", StandardCharsets.ISO_8859_1)), frame(3, "ZZZZ", new byte[4]), frame(3, "TPE1", text(0, "never", StandardCharsets.ISO_8859_1)));
+		// a v2.3 frame of unknown id is skipped as well
+		final byte[] unknown = v2Tag(3, frame(3, "TIT2", text(0, "First", StandardCharsets.ISO_8859_1)), frame(3, "ZZZZ", new byte[4]), frame(3, "TPE1", text(0, "After", StandardCharsets.ISO_8859_1)));
 		final TagIf u = JcMp3TagDecoder.getTag(write("unknown.mp3", unknown, AUDIO));
 		assertEquals("First", u.getTitle());
-		assertNull(u.getArtist());
+		assertEquals("After", u.getArtist());
 	}
 
 }

@@ -20,7 +20,6 @@ public class ID3v2_3_Frame implements ID3v2_Frame{
 		try {
 			frameID = pRAF.readString(4).trim();
 			if(!JcUString._isValidStr(frameID)) return null;
-			final ID3v2_FrameType frameType  = ID3v2_FrameType.valueOf(frameID);
 			final int size = ID3Lib.readSyncSafeInt(pRAF);
 			final byte flag1 = pRAF.readByte();
 			final byte flag2 = pRAF.readByte();
@@ -32,10 +31,12 @@ public class ID3v2_3_Frame implements ID3v2_Frame{
 
 			if(bytesRead != size)	throw new InvalidTagException("The sizes dont match: expected="+size+" but got "+bytesRead+" instead!");
 
+			final ID3v2_FrameType frameType  = ID3v2_FrameType.valueOf(frameID);
 			return new ID3v2_3_Frame(frameType, size, flag1, flag2, mBuffer);
 		}catch (IllegalArgumentException e) {
 			System.err.print("Invalid frame type encountered: '"+frameID+"' in file "+pFile);
 			System.err.println("* "+JcUThread.getHere(0)+"\t"+e);
+			return readFrame(pRAF, pFile);
 		}catch (ArrayIndexOutOfBoundsException | StringIndexOutOfBoundsException e) {
 			System.err.println("* "+JcUThread.getHere(0)+"\t"+e);
 			e.printStackTrace();
