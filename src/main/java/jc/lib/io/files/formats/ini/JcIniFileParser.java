@@ -88,30 +88,35 @@ public final class JcIniFileParser {
 		return data.Second;
 	}
 
-	public int getInt(String pTag, int pDefault) {
+	private String getTrimmed(String pTag) {
 		final String tmp = getString(pTag);
+		return tmp == null ? null : tmp.trim();
+	}
+
+	public int getInt(String pTag, int pDefault) {
+		final String tmp = getTrimmed(pTag);
 		if (tmp == null) return pDefault;
 		return Integer.parseInt(tmp);
 	}
 
 	public int getInt(String pTag) {
-		final String tmp = getString(pTag);
+		final String tmp = getTrimmed(pTag);
 		return Integer.parseInt(tmp);
 	}
 
 	public long getLong(String pTag, long pDefault) {
-		final String tmp = getString(pTag);
+		final String tmp = getTrimmed(pTag);
 		if (tmp == null) return pDefault;
 		return Long.parseLong(tmp);
 	}
 
 	public long getLong(String pTag) {
-		final String tmp = getString(pTag);
+		final String tmp = getTrimmed(pTag);
 		return Long.parseLong(tmp);
 	}
 
 	public boolean getBoolean(String pTag, boolean pDefault) {
-		final String tmp = getString(pTag);
+		final String tmp = getTrimmed(pTag);
 		if (tmp == null) return pDefault;
 		return Boolean.parseBoolean(tmp);
 	}

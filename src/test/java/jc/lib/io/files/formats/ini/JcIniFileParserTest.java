@@ -37,6 +37,11 @@ class JcIniFileParserTest {
 		assertNull(p.getString("none"));
 		assertNull(p.ensureContent("a", "flag"));
 		assertEquals("x:[value]\nq:[value]\n", p.ensureContent("a", "x", "q"));
+
+		final JcIniFileParser spaced = new JcIniFileParser("n = 7\nok = true");
+		assertEquals(7, spaced.getInt("n", 0));
+		assertEquals(true, spaced.getBoolean("ok", false));
+		assertEquals(" 7", spaced.getString("n")); // the value as stored
 	}
 
 }
