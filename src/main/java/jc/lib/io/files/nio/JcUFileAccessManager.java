@@ -58,12 +58,14 @@ public class JcUFileAccessManager {
 		if (pPath == null) return new Access(null); // no path: return invalid object
 		final Thread ct = Thread.currentThread();
 		try {
-			sResource2Threads.put(pPath, ct);
-			sWaitingThreads.add(ct);
-			sThread2Resource.put(ct, pPath); // zum testen
+			synchronized (sResource2Threads) {
+				sResource2Threads.put(pPath, ct);
+				sWaitingThreads.add(ct);
+				sThread2Resource.put(ct, pPath); // zum testen
+			}
 			final Path rootPath = pPath.toRealPath();
 			final Path root = rootPath.getRoot();
-			LinkedBlockingQueue<Object> q = sRoots.get(root);
+			LinkedBlockingQueue<Object> q = null; // looked up under the lock below
 			if (q == null) {
 				synchronized (sRoots) {
 					q = sRoots.get(root);
@@ -84,9 +86,11 @@ public class JcUFileAccessManager {
 			System.err.println("Error while getting access for file " + pPath + ": " + e);
 			return new Access(null);
 		} finally {
-			sResource2Threads.removeItem(pPath, ct);
-			sWaitingThreads.remove(ct); // this thread is no longer waiting
-			sThread2Resource.remove(ct, pPath); // ONLY REMOVE IF VALUE MATCHES
+			synchronized (sResource2Threads) {
+				sResource2Threads.removeItem(pPath, ct);
+				sWaitingThreads.remove(ct); // this thread is no longer waiting
+				sThread2Resource.remove(ct, pPath); // ONLY REMOVE IF VALUE MATCHES
+			}
 		}
 	}
 
@@ -95,10 +99,12 @@ public class JcUFileAccessManager {
 	}
 
 	public static void cancelAccess(final Path pPath) {
-		final Collection<Thread> threads = sResource2Threads.getValues(pPath);
-		if (threads == null) return;
-		for (final Thread t : new java.util.ArrayList<>(threads)) // copy: interrupted threads remove themselves
-			t.interrupt();
+		synchronized (sResource2Threads) {
+			final Collection<Thread> threads = sResource2Threads.getValues(pPath);
+			if (threads == null) return;
+			for (final Thread t : new java.util.ArrayList<>(threads)) // copy: interrupted threads remove themselves
+				t.interrupt();
+		}
 	}
 
 	public static void cancelAccess(final File pFile) {
@@ -106,11 +112,15 @@ public class JcUFileAccessManager {
 	}
 
 	public static void cancelAccess(final Thread pThread) {
-		if (pThread != null && sWaitingThreads.contains(pThread)) pThread.interrupt();
+		synchronized (sResource2Threads) {
+			if (pThread != null && sWaitingThreads.contains(pThread)) pThread.interrupt();
+		}
 	}
 
 	public static int getNumberOfWaitingThreads() {
-		return sWaitingThreads.size();
+		synchronized (sResource2Threads) {
+			return sWaitingThreads.size();
+		}
 	}
 
 	public static void main(final String[] args) {
@@ -137,8 +147,10 @@ public class JcUFileAccessManager {
 
 	public static String toString_() {
 		final StringBuilder sb = new StringBuilder();
-		for (Map.Entry<Thread, Path> e : sThread2Resource.entrySet()) {
-			sb.append("	" + e.getKey() + "	=> " + e.getValue() + "\n");
+		synchronized (sResource2Threads) {
+			for (Map.Entry<Thread, Path> e : sThread2Resource.entrySet()) {
+				sb.append("	" + e.getKey() + "	=> " + e.getValue() + "\n");
+			}
 		}
 		return sb.toString();
 	}
