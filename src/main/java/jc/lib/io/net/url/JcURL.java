@@ -208,7 +208,7 @@ public class JcURL {
 	}
 
 	public boolean isRelative() {
-		if ( !hasDomain() && !path.startsWith("/") )
+		if ( !hasDomain() && ( path == null || !path.startsWith("/") ) )
 			return true;
 		return false;
 	}

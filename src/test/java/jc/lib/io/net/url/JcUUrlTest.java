@@ -54,6 +54,7 @@ class JcUUrlTest {
 		assertEquals("o.example/b/c.html", JcUUrl.getRelativePath("http://h.example/a/x.html", "http://o.example/b/c.html"));
 		assertEquals("http://h.example/a/b/c.html", JcUUrl.getRelativePath("http://h.example/a/x.html", "b/c.html"));
 		assertEquals("http://h.example/b/c.html", JcUUrl.getRelativePath("http://h.example/a/x.html", "/b/c.html"));
+		assertEquals("http://h.example/a/c.html", JcUUrl.getRelativePath("http://h.example/a/x.html", "c.html")); // no path at all
 
 		assertNull(JcUUrl.create("no url", null));
 		assertThrows(IllegalArgumentException.class, () -> JcUUrl.ofFile(" "));
