@@ -52,6 +52,7 @@ public class JcUUrl {
 		if ( pSubPage.startsWith("/") ) {
 			int baseIndex = basePage.indexOf(PROTOCOL_SUFFIX);
 			baseIndex = basePage.indexOf("/", baseIndex + 3);
+			if ( baseIndex < 0 ) return JcUString._canonicalizePath(JcUString._left(pBasePage, "?") + pSubPage);
 			return JcUString._canonicalizePath(basePage.substring(0, baseIndex) + pSubPage);
 		}
 

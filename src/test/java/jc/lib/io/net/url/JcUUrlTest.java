@@ -48,6 +48,7 @@ class JcUUrlTest {
 		assertEquals("http://h.example/a/b/", JcUUrl.getBasePage("http://h.example/a/b/page.html?x=/1"));
 		assertEquals("http://h.example/a/c/d.html", JcUUrl.mergeBaseWithUrl("http://h.example/a/b/page.html?x=1", "../c/d.html"));
 		assertEquals("http://h.example/root.html", JcUUrl.mergeBaseWithUrl("http://h.example/a/b/page.html", "/root.html"));
+		assertEquals("http://h.example/root.html", JcUUrl.mergeBaseWithUrl("http://h.example?x=1", "/root.html")); // base without a path
 		assertEquals("https://o.example/y.html", JcUUrl.mergeBaseWithUrl("http://h.example/a/", "https://o.example/./x/../y.html"));
 
 		assertEquals("b/c.html", JcUUrl.getRelativePath("http://h.example/a/", "http://h.example/a/b/c.html"));
