@@ -55,7 +55,7 @@ public final class JcUInputStream
 	 */
 	public static byte[] readBytes(InputStream pIS, int pBytes, ReadByteStragtegy pStrategy) throws IOException {
 	    final byte[] buf = new byte[pBytes];
-	    final int bytes = pIS.read(buf);
+	    final int bytes = readExactlyNBytes(pIS, pBytes, buf, false);
 	    if (bytes == pBytes)
 	    {
             return buf;

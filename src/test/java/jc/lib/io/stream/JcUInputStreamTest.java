@@ -12,6 +12,7 @@ import java.io.DataInput;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -68,6 +69,13 @@ class JcUInputStreamTest {
 		assertArrayEquals(five, JcUInputStream.readAllBytesFinal(in(five), 9)); // fewer than asked: downsized
 		assertArrayEquals(five, JcUInputStream.readBytes(in(five), 9, ReadByteStragtegy.DOWNSIZE));
 		assertThrows(EOFException.class, () -> JcUInputStream.readBytes(in(five), 9, ReadByteStragtegy.EXCEPTION));
+		final InputStream twoPerRead = new FilterInputStream(in(five)) {
+			@Override public int read(final byte[] pB, final int pOff, final int pLen) throws IOException {
+				return super.read(pB, pOff, Math.min(pLen, 2));
+			}
+		};
+		assertArrayEquals(five, JcUInputStream.readBytes(twoPerRead, 5, ReadByteStragtegy.EXCEPTION));
+		assertArrayEquals(new byte[0], JcUInputStream.readBytes(in(new byte[0]), 3, ReadByteStragtegy.DOWNSIZE)); // at the end
 		assertThrows(EOFException.class, () -> JcUInputStream.readBytesFully(in(five), 6));
 		assertEquals("größe", JcUInputStream.readAllString(in("größe".getBytes(StandardCharsets.UTF_8))));
 
