@@ -51,18 +51,24 @@ public class JcUHtmlFormatter {
 			final StringBuilder sb = new StringBuilder();
 			sb.append( "<" + this.mType );
 
-			String primaryValue = this.mKey2Value.get( getPrimaryTag() );
+			String primaryTag;
+			try {
+				primaryTag = getPrimaryTag();
+			} catch ( final JcXNotImplementedCaseException e ) {
+				primaryTag = null;
+			}
+			String primaryValue = primaryTag == null ? null : this.mKey2Value.get( primaryTag );
 			if ( primaryValue != null ) {
-				sb.append( " " + getPrimaryTag() + "=" + primaryValue );
+				sb.append( " " + primaryTag + "=" + primaryValue );
 			}
 
 			for ( Map.Entry<String, String> e : this.mKey2Value.entrySet() ) {
-				if ( e.getKey().equals( getPrimaryTag() ) || e.getKey().equals( "/" ) ) continue;
+				if ( e.getKey().equals( primaryTag ) || e.getKey().equals( "/" ) ) continue;
 				if ( e.getValue().length() < 1 ) continue;
 				sb.append( " " + e.getKey() + "=" + e.getValue() );
 			}
 			for ( Map.Entry<String, String> e : this.mKey2Value.entrySet() ) {
-				if ( e.getKey().equals( getPrimaryTag() ) || e.getKey().equals( "/" ) ) continue;
+				if ( e.getKey().equals( primaryTag ) || e.getKey().equals( "/" ) ) continue;
 				if ( e.getValue().length() >= 1 ) continue;
 				sb.append( " " + e.getKey() );
 			}

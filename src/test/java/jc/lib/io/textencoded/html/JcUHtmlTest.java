@@ -50,5 +50,6 @@ class JcUHtmlTest {
 	void formatterSortsHeadLinesAndPutsPrimaryAttributeFirst() {
 		final String in = "<meta\n content=\"x\" name=\"b\">\n<title>t</title>\n<link rel=\"icon\" href=\"f.ico\" />\n<meta name=\"a\" content=\"y\">";
 		assertEquals("<link href=\"f.ico\" rel=\"icon\" />\n<meta name=\"a\" content=\"y\">\n<meta name=\"b\" content=\"x\">", JcUHtmlFormatter.format(in));
+		assertEquals("<html lang=\"en\">\n<meta name=\"a\">", JcUHtmlFormatter.format("<meta name=\"a\">\n<html lang=\"en\">")); // a tag without a primary attribute
 	}
 }
