@@ -13,10 +13,10 @@ import jc.lib.lang.string.JcUString;
 
 public class JcHttpQuery {
 
-	public static final String DEFAULT_QUERY = "GET ? HTTP/1.1\r\n\r\n";
+	public static final String DEFAULT_QUERY = "GET ? HTTP/1.1\r\nConnection: close\r\n\r\n";
 
 	public static String queryHTTP_getBody(String pHost, int pPort, String pRequest, int pTimeout_ms, JcULambda.JcLambda_T<Long> pListener, InputStream pOptionalDataSource) throws IOException {
-		String req = "GET ? HTTP/1.1\r\n\r\n";
+		String req = "GET ? HTTP/1.1\r\nHost: " + pHost + ":" + pPort + "\r\nConnection: close\r\n\r\n";
 		req = req.replace("?", pRequest);
 		return query_getBody(pHost, pPort, req, pTimeout_ms, pListener, pOptionalDataSource);
 	}

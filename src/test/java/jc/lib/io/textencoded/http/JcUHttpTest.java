@@ -145,7 +145,7 @@ class JcUHttpTest {
 			t.start();
 			final String body = JcHttpQuery.queryHTTP_getBody("127.0.0.1", ss.getLocalPort(), "/x", 3000, null, null);
 			t.join(3000);
-			assertEquals("GET /x HTTP/1.1\r\n\r\n", request.get());
+			assertEquals("GET /x HTTP/1.1\r\nHost: 127.0.0.1:" + ss.getLocalPort() + "\r\nConnection: close\r\n\r\n", request.get());
 			assertEquals("line1\r\n\r\nline2", body);
 		}
 	}
