@@ -85,6 +85,8 @@ public class JcUHttp {
 
 	public static String[] getHeaderLines(JcByteBuffer pByteBuffer) throws HeaderEndPosNotFoundException {
 		final int headerEndPos = findHeaderEndPos(pByteBuffer, "[call from getHeaderLines()]");
+		if (headerEndPos < 0)
+			throw new HeaderEndPosNotFoundException("[call from getHeaderLines()]");
 		return getHeaderLines(pByteBuffer, headerEndPos);
 	}
 
@@ -175,11 +177,11 @@ public class JcUHttp {
 			// check apache2/nginx/haproxy for proxy sending real ip IFF connection was local
 			{ // x-forwarded-for can only be null or (<client>, <srv1>, <srv2>, ...)
 				final List<String> xForwardedFor_list = pExchange.getRequestHeaders().get("X-Forwarded-For");
-				final String xForwardedFor = xForwardedFor_list == null || xForwardedFor_list.size() < 1 ? null : xForwardedFor_list.get(0); // ('<>' excluded): "<client>, <proxy1>, <proxy2>"
+				final String xForwardedFor = xForwardedFor_list == null || xForwardedFor_list.size() < 1 ? null : xForwardedFor_list.get(xForwardedFor_list.size() - 1); // ('<>' excluded): "<client>, <proxy1>, <proxy2>"
 				if (xForwardedFor != null) {
 					final String[] servers = xForwardedFor.split(",");
-					final String client = servers[0];
-					final String[] addressParts = client.split(":");
+					final String client = servers[servers.length - 1].trim();
+					final String[] addressParts = client.indexOf(':') == client.lastIndexOf(':') ? client.split(":") : new String[] { client };
 					final String clientHostname = addressParts[0].trim();
 					final String clientPort_string = addressParts.length >= 2 ? addressParts[1].trim() : null;
 					final int clientPort = clientPort_string == null ? 0 : Integer.parseInt(clientPort_string);
@@ -191,7 +193,7 @@ public class JcUHttp {
 				final List<String> xRealIp_list = pExchange.getRequestHeaders().get("X-Real-IP");
 				final String xRealIp = xRealIp_list == null || xRealIp_list.size() < 1 ? null : xRealIp_list.get(0);
 				if (xRealIp != null) {
-					final String[] addressParts = xRealIp.split(":");
+					final String[] addressParts = xRealIp.indexOf(':') == xRealIp.lastIndexOf(':') ? xRealIp.split(":") : new String[] { xRealIp };
 					final String clientHostname = addressParts[0].trim();
 					final String clientPort_string = addressParts.length >= 2 ? addressParts[1].trim() : null;
 					final int clientPort = clientPort_string == null ? 0 : Integer.parseInt(clientPort_string);

@@ -107,12 +107,21 @@ class JcUHttpTest {
 			HttpURLConnection con = JcUHttp.getConnection(uri, null, true);
 			con.setRequestProperty("X-Forwarded-For", "203.0.113.5:4711, 10.0.0.1");
 			assertEquals("ok", JcUUrlConnection.downloadString(con));
-			assertEquals(new InetSocketAddress("203.0.113.5", 4711), real.get());
+			assertEquals(new InetSocketAddress("10.0.0.1", 0), real.get()); // the entry the local proxy added, not the one the client sent
+
+			con = JcUHttp.getConnection(uri, null, true);
+			con.setRequestProperty("X-Forwarded-For", "203.0.113.5:4711, 2001:db8::1");
+			JcUUrlConnection.downloadData(con);
+			assertEquals(new InetSocketAddress("2001:db8::1", 0), real.get());
 
 			con = JcUHttp.getConnection(uri, null, true);
 			con.setRequestProperty("X-Real-IP", "198.51.100.7");
 			JcUUrlConnection.downloadData(con);
 			assertEquals("198.51.100.7", real.get().getAddress().getHostAddress());
+			con = JcUHttp.getConnection(uri, null, true);
+			con.setRequestProperty("X-Real-IP", "2001:db8::7");
+			JcUUrlConnection.downloadData(con);
+			assertEquals(new InetSocketAddress("2001:db8::7", 0), real.get());
 
 			JcUUrlConnection.setDefaultUserAgent(JcEHttpUserAgentType.getDefaultUserAgent());
 			assertEquals("ok", JcUHttp.downloadString(uri, null)); // no proxy headers: the peer itself
@@ -166,6 +175,9 @@ class JcUHttpTest {
 		try (JcByteBuffer bb = new JcByteBuffer()) {
 			bb.getOutputStream().write("GET / HTTP/1.1\r\nHost: h\r\n\r\nbody".getBytes(StandardCharsets.US_ASCII));
 			assertArrayEquals(new String[] { "GET / HTTP/1.1", "Host: h" }, JcUHttp.getHeaderLines(bb));
+		}
+		try (JcByteBuffer empty = new JcByteBuffer()) {
+			assertThrows(JcUHttp.HeaderEndPosNotFoundException.class, () -> JcUHttp.getHeaderLines(empty));
 		}
 	}
 }
