@@ -7,9 +7,12 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Enumeration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.tools.Diagnostic;
 import javax.tools.DiagnosticCollector;
@@ -26,13 +29,25 @@ import jc.lib.lang.string.JcUString;
 
 public class JcJavaCompiler {
     public static String compileCode(final String pCode) throws IOException {
-        final File temp = File.createTempFile("jccompiler_", ".java");
+        final String publicName = findPublicTypeName(pCode);
+        final File temp;
+        if (publicName == null) temp = File.createTempFile("jccompiler_", ".java");
+        else {
+            final File dir = Files.createTempDirectory("jccompiler_").toFile();
+            dir.deleteOnExit();
+            temp = new File(dir, publicName + ".java");
+        }
         try {
             JcUFileIO.writeString(pCode, temp);
             return compileFile(temp);
         } finally {
             temp.deleteOnExit();
         }
+    }
+
+    private static String findPublicTypeName(final String pCode) {
+        final Matcher m = Pattern.compile("\\bpublic\\s+(?:(?:abstract|final|strictfp)\\s+)*(?:class|interface|enum|record|@interface)\\s+(\\w+)").matcher(JcUString._removeJavaComments(pCode));
+        return m.find() ? m.group(1) : null;
     }
 
     public static String compileFile(final File pFile, final String... pBindingLibraries) throws IOException {
@@ -80,7 +95,8 @@ public class JcJavaCompiler {
     }
 
     public static Class<?> getClass(final String pFullClassName) throws ClassNotFoundException, IOException {
-        try (URLClassLoader classLoader = new URLClassLoader(new URL[] { new File("./").toURI().toURL() });) {
+        {
+            final URLClassLoader classLoader = new URLClassLoader(new URL[] { new File("./").toURI().toURL() });
             final Class<?> c = classLoader.loadClass(pFullClassName);
             return c;
         }

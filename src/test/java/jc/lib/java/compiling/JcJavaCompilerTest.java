@@ -65,4 +65,9 @@ class JcJavaCompilerTest {
 		assertTrue(err.contains("error"), err);
 		assertThrows(java.io.FileNotFoundException.class, () -> JcJavaCompiler.compileFile(new File(pDir.toFile(), "missing.java")));
 	}
+
+	@Test void compileCodeNamesTheFileAfterThePublicType() throws Exception {
+		assertNull(JcJavaCompiler.compileCode("/* public class Not {} */ public final class Named { }"));
+		assertNull(JcJavaCompiler.compileCode("public record Point(int x) { }"));
+	}
 }
