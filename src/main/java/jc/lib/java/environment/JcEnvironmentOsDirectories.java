@@ -196,7 +196,7 @@ public class JcEnvironmentOsDirectories {
 	// ==--HOMEDRIVE =:=
 	// C:
 
-	public static File getHomeDrive() { return new File(System.getenv("HOMEDRIVE")); }
+	public static File getHomeDrive() { final String drive = System.getenv("HOMEDRIVE"); return drive == null ? null : new File(drive); }
 
 	// ==--HOMEPATH =:=
 	// \Users\USERNAME
@@ -216,13 +216,13 @@ public class JcEnvironmentOsDirectories {
 	//	C:\Users\USERNAME
 	public static File getUserHomeDir() {
 		File ret = null;
-		if ((ret = toValidFile(getHomePath_abs().getAbsolutePath())) != null) return ret;
+		if (getHomePath_rel() != null && (ret = toValidFile(getHomePath_abs().getAbsolutePath())) != null) return ret;
 		if ((ret = getUserHome()) != null) return ret;
 		if ((ret = getHome()) != null) return ret;
 		if ((ret = getUserProfile()) != null) return ret;
-		if ((ret = toValidFile(getAppData_roaming().getAbsolutePath(), s -> JcUString._left(s, "AppData\\Roaming"))) != null) return ret;
-		if ((ret = toValidFile(getTemp().getAbsolutePath(), s -> JcUString._left(s, "AppData\\Local\\Temp"))) != null) return ret;
-		if ((ret = toValidFile(getTMP().getAbsolutePath(), s -> JcUString._left(s, "AppData\\Local\\Temp"))) != null) return ret;
+		if (getAppData_roaming() != null && (ret = toValidFile(getAppData_roaming().getAbsolutePath(), s -> JcUString._left(s, "AppData\\Roaming"))) != null) return ret;
+		if (getTemp() != null && (ret = toValidFile(getTemp().getAbsolutePath(), s -> JcUString._left(s, "AppData\\Local\\Temp"))) != null) return ret;
+		if (getTMP() != null && (ret = toValidFile(getTMP().getAbsolutePath(), s -> JcUString._left(s, "AppData\\Local\\Temp"))) != null) return ret;
 		return null;
 	}
 

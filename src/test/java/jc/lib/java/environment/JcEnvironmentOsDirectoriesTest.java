@@ -16,4 +16,8 @@ class JcEnvironmentOsDirectoriesTest {
 		assertEquals(System.getProperty("java.library.path").split(File.pathSeparator).length, JcEnvironmentOsDirectories.getJavaLibraryPaths_files().length);
 		assertEquals(new File(System.getProperty("java.io.tmpdir")).getAbsoluteFile(), JcEnvironmentOsDirectories.getTempDirectory().getAbsoluteFile());
 	}
+
+	@Test void userHomeDirWithoutWindowsHomeVariables() {
+		assertDoesNotThrow(JcEnvironmentOsDirectories::getUserHomeDir);
+	}
 }
