@@ -17,7 +17,7 @@ public final class JcClipboardFormatter {
 		for (final String line : pLines) {
 			if ((line == null) || (line.trim().length() < 1)) continue;
 			final String[] parts = line.split("\t");
-			if ((parts == null) || (parts.length < 1)) continue;
+			if ((parts == null) || (parts.length < 3)) continue;
 			reformatParts_SpeechTranslation(parts);
 		}
 	}

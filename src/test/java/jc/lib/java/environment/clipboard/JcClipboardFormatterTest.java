@@ -12,8 +12,8 @@ import jc.lib.lang.JcUClipboard;
 class JcClipboardFormatterTest {
 
 	@Test void turnsClipboardTableIntoEnumLines() {
-		JcUClipboard.setContents("German\tde-DE\tGerman (Germany)\n\nEnglish\ten-US\t\"English\" (US)\n");
-		assertEquals("German\tde-DE\tGerman (Germany)\n\nEnglish\ten-US\t\"English\" (US)\n", JcUClipboard.getContents());
+		JcUClipboard.setContents("German\tde-DE\tGerman (Germany)\n\nShort\tsh-SH\nEnglish\ten-US\t\"English\" (US)\n");
+		assertEquals("German\tde-DE\tGerman (Germany)\n\nShort\tsh-SH\nEnglish\ten-US\t\"English\" (US)\n", JcUClipboard.getContents());
 		final PrintStream old = System.out;
 		final ByteArrayOutputStream out = new ByteArrayOutputStream();
 		try {
