@@ -46,11 +46,11 @@ public enum JcETriState implements Iterable<Boolean> { //NOPMD for enumspattern
 	public JcETriState xor(final boolean 		pOther) 	{	return xor(of(pOther));	}
 	public JcETriState xor(final Boolean 		pOther) 	{	return xor(of(pOther));	}
 	public JcETriState xor(final JcETriState... pOthers)  	{	return run((p,q) -> p.xor(q), pOthers);	}
-	public JcETriState eq(final JcETriState    pOther) 		{	if(this==TRUE			&& pOther==TRUE		) return TRUE		;	if(this==FALSE			&& pOther==FALSE	) return TRUE		;	return DEFAULT;}
+	public JcETriState eq(final JcETriState    pOther) 		{	if(this==TRUE			&& pOther==TRUE		) return TRUE		;	if(this==FALSE			&& pOther==FALSE	) return TRUE		;	if((this==TRUE && pOther==FALSE) || (this==FALSE && pOther==TRUE)) return FALSE;	return DEFAULT;}
 	public JcETriState eq(final boolean		   pOther) 		{	return eq(of(pOther));	}
 	public JcETriState eq(final Boolean		   pOther) 		{	return eq(of(pOther));	}
 	public JcETriState eq(final JcETriState... pOthers)  	{	return run((p,q) -> p.eq(q), pOthers);	}
-	public JcETriState neq(final JcETriState    pOther)  	{	if(this==TRUE			&& pOther==TRUE		) return FALSE		;	if(this==FALSE			&& pOther==FALSE	) return FALSE		;	return DEFAULT;}
+	public JcETriState neq(final JcETriState    pOther)  	{	if(this==TRUE			&& pOther==TRUE		) return FALSE		;	if(this==FALSE			&& pOther==FALSE	) return FALSE		;	if((this==TRUE && pOther==FALSE) || (this==FALSE && pOther==TRUE)) return TRUE;	return DEFAULT;}
 	public JcETriState neq(final boolean 	   pOther)  	{	return neq(of(pOther));	}
 	public JcETriState neq(final Boolean 	   pOther)  	{	return neq(of(pOther));	}
 	public JcETriState neq(final JcETriState... pOthers)  	{	return run((p,q) -> p.neq(q), pOthers);	}

@@ -59,4 +59,9 @@ class JcUObjectTest {
 		assertEquals(5, Jc.func(() -> Integer.parseInt("x"), 5));
 		assertEquals(7, Jc.func(() -> 7, 5));
 	}
+
+	@Test void triStateEqualityOfKnownUnequalValues() {
+		assertEquals(JcETriState.FALSE, JcETriState.TRUE.eq(JcETriState.FALSE));
+		assertEquals(JcETriState.TRUE, JcETriState.FALSE.neq(JcETriState.TRUE));
+	}
 }
