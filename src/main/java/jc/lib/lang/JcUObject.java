@@ -182,7 +182,7 @@ public final class JcUObject {
 		if (!JcUValidityChecker.isValid(pConsumers))	return null;
 		for (Consumer<T> c : pConsumers)
 			if (JcUValidityChecker.isValid(c))	c.accept(pItem);
-		return null;
+		return pItem;
 	}
 	/** useFor<br> useIf<br> useIfValid<br> useIfNotNull */
 	public static <T, U> U _calc(T pItem, Function<T, U> pFunction) {

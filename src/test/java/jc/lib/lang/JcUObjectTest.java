@@ -64,4 +64,10 @@ class JcUObjectTest {
 		assertEquals(JcETriState.FALSE, JcETriState.TRUE.eq(JcETriState.FALSE));
 		assertEquals(JcETriState.TRUE, JcETriState.FALSE.neq(JcETriState.TRUE));
 	}
+
+	@Test void doReturnsTheItemForChaining() {
+		final StringBuilder sb = new StringBuilder("a");
+		assertSame(sb, JcUObject._do(sb, s -> s.append('b')));
+		assertEquals("ab", sb.toString());
+	}
 }
