@@ -216,7 +216,7 @@ public class JcUDuration {
             final String frm     = uc.mUnit.getDigits() > 0 ? ("%0" + uc.mUnit.getDigits() + "d") : "%d";
             ret += String.format(frm, amount) + uc.mUnit.getUnit() + " ";
             try {
-                local = local.minus(amount, uc.mUnit.getJavaChronoUnit());
+                local = local.minusSeconds(amount * div);
             } catch (Exception e) {
                 System.err.println("JcDuration.toStringRev() ERROR: " + e);
             }

@@ -30,6 +30,11 @@ class JcUDurationTest {
 		assertEquals("400d 03h 04m 05s ", JcUDuration.toStringRev(d, new JcTimeUnitConfig(JcETimeUnit.DAY, JcETimeUnit.HOUR, JcETimeUnit.MINUTE, JcETimeUnit.SECOND)));
 	}
 
+	@Test void toStringRevSubtractsEstimatedUnits() {
+		final Duration d = Duration.ofDays(400).plusHours(3);
+		assertEquals("1y 35d 03h ", JcUDuration.toStringRev(d, new JcTimeUnitConfig(JcETimeUnit.YEAR, JcETimeUnit.DAY, JcETimeUnit.HOUR)));
+	}
+
 	@Test void timeUnitConversions() {
 		assertEquals(3600, JcETimeUnit.HOUR.getRelativeDivisorTo(JcETimeUnit.SECOND));
 		assertEquals(1_000_000, JcETimeUnit.MILLISECOND.getRelativeDivisorTo(JcETimeUnit.NANOSECOND));
