@@ -411,7 +411,7 @@ public class JcULambda {
 
 		@Override
 		public int hashCode() {
-			return super.hashCode();
+			return 0; // equality lambda is arbitrary, so all wrappers share one hash to stay consistent with equals
 		}
 	}
 
