@@ -81,7 +81,7 @@ public class JcUUnsafe {
 	}
 
 	public static int readShortLE(final short[] pArray, final long pIndex) {
-		return toLEByteOrder(readShort(pArray, pIndex));
+		return toLEByteOrder((short) readShort(pArray, pIndex));
 	}
 
 	public static void writeShortLE(final short[] pArray, final long pIndex, final short pValue) {
