@@ -8,6 +8,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -247,7 +248,7 @@ public class JcUClass {
 		ArrayList<File> dirs = new ArrayList<>();
 		while (resources.hasMoreElements()) {
 			URL resource = resources.nextElement();
-			dirs.add(new File(resource.getFile()));
+			dirs.add(new File(URLDecoder.decode(resource.getFile().replace("+", "%2B"), "UTF-8")));
 		}
 		ArrayList<Class<?>> classes = new ArrayList<>();
 		for (File directory : dirs) {
@@ -514,13 +515,13 @@ public class JcUClass {
 			return true;
 		}
 		if (interfaces == null || interfaces.length < 1) {
-			return false;
+			return pClass.getSuperclass() != null && implementsInterface(pClass.getSuperclass(), pInterface);
 		}
 		for (Class<?> i : interfaces) {
-			if (i == pInterface) {
+			if (i == pInterface || implementsInterface(i, pInterface)) {
 				return true;
 			}
 		}
-		return false;
+		return pClass.getSuperclass() != null && implementsInterface(pClass.getSuperclass(), pInterface);
 	}
 }

@@ -16,6 +16,7 @@ import jc.lib.container.collection.list.array.JcArrayList;
 import jc.lib.lang.JcUObject;
 import jc.lib.lang.date.JcUDate;
 import jc.lib.lang.lambdas.JcULambda;
+import jc.lib.lang.reflect.JcUClass;
 
 public final class JcUArray {
 
@@ -1492,8 +1493,7 @@ public final class JcUArray {
 	}
 
 	public static <T> boolean _doesImplement(T []pArray, Class<?> pClass) {
-		final Class<?>[] interfaces = pArray.getClass().getComponentType().getInterfaces();
-		return JcUArray._contains(interfaces, pClass);
+		return JcUClass.implementsInterface(pArray.getClass().getComponentType(), pClass);
 	}
 
 

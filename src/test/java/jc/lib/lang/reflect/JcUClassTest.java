@@ -2,8 +2,13 @@ package jc.lib.lang.reflect;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Date;
 import java.util.List;
 
@@ -12,6 +17,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import jc.lib.math.permutation.JcPermutation;
 
@@ -75,5 +81,24 @@ class JcUClassTest {
 		assertEquals(Date.class, JcUField.getGenericType(Holder.class.getDeclaredField("mDates"), 0));
 		assertNull(JcUField.getGenericType(Holder.class.getDeclaredField("gOk"), 0));
 		assertTrue(JcUClass.getClasses(JcPermutation.class).contains(JcPermutation.class));
+	}
+
+	@Test void implementsInterfaceThroughSuperclassAndSuperInterface() {
+		assertTrue(JcUClass.implementsInterface(Holder.class, java.io.Serializable.class));
+		assertTrue(JcUClass.implementsInterface(java.util.ArrayList.class, java.util.Collection.class));
+	}
+
+	@Test void getClassesInDirectoryWithSpaceAndPlus(@TempDir final Path pDir) throws Exception {
+		final Path pkg = Files.createDirectories(pDir.resolve("a b+c/jc/lib/lang/reflect"));
+		try (InputStream in = JcUClass.class.getResourceAsStream("JcUClass.class")) {
+			Files.copy(in, pkg.resolve("JcUClass.class"));
+		}
+		final ClassLoader old = Thread.currentThread().getContextClassLoader();
+		try (URLClassLoader cl = new URLClassLoader(new URL[] { pDir.resolve("a b+c").toUri().toURL() }, null)) {
+			Thread.currentThread().setContextClassLoader(cl);
+			assertEquals(List.of(JcUClass.class), JcUClass.getClasses("jc.lib.lang.reflect"));
+		} finally {
+			Thread.currentThread().setContextClassLoader(old);
+		}
 	}
 }

@@ -135,7 +135,7 @@ public class JcGOptionSelectionPanel<T> extends JDialog implements AutoCloseable
 		JcUWindow.activate_CloseOnEscape(this);
 
 		final boolean hasCaption = JcUArray._doesImplement(pOptions, JcITag.HasCaption.class);
-		final boolean hasDescription = JcUArray._contains(pOptions.getClass().getComponentType().getInterfaces(), JcITag.HasDescription.class);
+		final boolean hasDescription = JcUArray._doesImplement(pOptions, JcITag.HasDescription.class);
 
 		for (final T s : pOptions) {
 
