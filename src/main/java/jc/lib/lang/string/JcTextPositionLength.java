@@ -45,7 +45,7 @@ public class JcTextPositionLength {
 		
 		if (mFirstPosition<0){
 			throw new IndexOutOfBoundsException("Position '"+pPosition+"' is <0!");
-		} if (textLen<=mFirstPosition){
+		} if (textLen<mFirstPosition || (textLen==mFirstPosition && mLength>0)){
 			throw new IndexOutOfBoundsException("Position '"+pPosition+"' is bigger than text length ("+textLen+")!");
 		}
 		

@@ -49,4 +49,9 @@ class JcTextSeekerTest {
 		final JcTextPositionLength tpl = JcTextPositionLength.ofPosLen(3, 2, "abcdef");
 		assertThrows(IllegalStateException.class, () -> tpl.subString("ab"));
 	}
+
+	@Test
+	void textPositionLengthOfEmptyText() {
+		assertEquals("", JcTextPositionLength.of("").subString(""));
+	}
 }
