@@ -37,7 +37,7 @@ public enum JcEStringSearchDirection {
 		switch (this) {
 		case LEFT: 
 			pos = pHayStack.lastIndexOf(pNeedle, pRightIndex-pNeedle.length()+1); 
-			if (pos > pRightIndex)
+			if (pos > pRightIndex || pos < pLeftIndex)
 				return -1;
 			break;
 		case RIGHT:
@@ -68,7 +68,7 @@ public enum JcEStringSearchDirection {
 		case LEFT: 
 			pos = pHayStack.lastIndexOf(pLeft, pRightIndex-pLeft.length()+1);
 			System.out.println(" => "+pos);
-			if (pos > pRightIndex)
+			if (pos > pRightIndex || pos < pLeftIndex)
 				return -1;
 			break;
 		case RIGHT: 

@@ -43,4 +43,9 @@ class JcStringSearchOperationTest {
 		assertEquals("x--", JcUString._search("--x--").build().trimLeft("-"));
 		assertEquals("--x", JcUString._search("--x--").build().trimRight("-"));
 	}
+
+	@Test
+	void rightToLeftStopsAtTheLeftIndex() {
+		assertEquals(List.of(3), JcUString._search("abcabc").right2left().leftIndex(2).build().findAll("a"));
+	}
 }
