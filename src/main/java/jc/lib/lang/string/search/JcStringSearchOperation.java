@@ -53,7 +53,7 @@ public class JcStringSearchOperation {
 
 	public ArrayList<Integer> findAll(final String pNeedle) {
 		final ArrayList<Integer> ret = new ArrayList<>();
-		if (JcUString._isEmptyStr(this.mHayStack)) return ret;
+		if (JcUString._isEmptyStr(this.mHayStack) || JcUString._isEmptyStr(pNeedle)) return ret;
 
 		while (canRun(pNeedle, ret)) {
 			final int pos = find(pNeedle);
@@ -104,7 +104,7 @@ public class JcStringSearchOperation {
 
 	public ArrayList<String> getBetweenAll(final String pLeft, final String pRight) {
 		final ArrayList<String> ret = new ArrayList<>();
-		if (JcUString._isEmptyStr(this.mHayStack)) return ret;
+		if (JcUString._isEmptyStr(this.mHayStack) || JcUString._isEmptyStr(pLeft) && JcUString._isEmptyStr(pRight)) return ret;
 
 		while (true) {
 			final String found = getBetween(pLeft, pRight, this.mSettings.getFoundReturnBehavior(), JcEStringNotFoundBehavior.RETURN_NULL);
@@ -121,7 +121,7 @@ public class JcStringSearchOperation {
 	public String trim(final String pLeft, final String pRight) {
 		if (JcUString._isEmptyStr(this.mHayStack) || JcUString._isEmptyStr(pLeft)) return this.mHayStack;
 		String ret = this.mHayStack;
-		while (ret.startsWith(pLeft) && ret.endsWith(pRight)) ret = ret.substring(pLeft.length(), ret.length() - pRight.length());
+		while (ret.length() >= pLeft.length() + pRight.length() && ret.startsWith(pLeft) && ret.endsWith(pRight)) ret = ret.substring(pLeft.length(), ret.length() - pRight.length());
 		return ret;
 	}
 

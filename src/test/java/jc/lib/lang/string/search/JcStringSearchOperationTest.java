@@ -48,4 +48,11 @@ class JcStringSearchOperationTest {
 	void rightToLeftStopsAtTheLeftIndex() {
 		assertEquals(List.of(3), JcUString._search("abcabc").right2left().leftIndex(2).build().findAll("a"));
 	}
+
+	@Test
+	void emptyNeedleAndOverlappingTrimBordersEnd() {
+		assertEquals(List.of(), JcUString._search("abc").build().findAll(""));
+		assertEquals(List.of(), JcUString._search("abc").build().getBetweenAll(""));
+		assertEquals("-", JcUString._search("-").build().trim("-"));
+	}
 }
