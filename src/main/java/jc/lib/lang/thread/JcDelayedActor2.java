@@ -46,7 +46,7 @@ public class JcDelayedActor2 {
 	private void sleepUntilNextMarker() {
 		for (;;) {
 			final long waitTimeMs = this.mWakeupTimeMs - System.currentTimeMillis();
-			if (waitTimeMs < 0L) { synchronized (this.mLockObject) { this.mResumePending = false; } return; } // triggers up to now are served by this run
+			if (waitTimeMs < 0L) { synchronized (this.mLockObject) { this.mResumePending = this.mStopRequested; } return; } // triggers up to now are served by this run, a stop stays pending
 			JcUThread.sleep(waitTimeMs);
 		}
 	}

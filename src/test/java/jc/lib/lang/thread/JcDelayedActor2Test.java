@@ -2,6 +2,7 @@ package jc.lib.lang.thread;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.jupiter.api.Test;
@@ -29,6 +30,18 @@ class JcDelayedActor2Test {
 		Thread.sleep(250);
 		assertEquals(2, acts.size(), acts.toString());
 		assertThrows(IllegalArgumentException.class, () -> new JcDelayedActor2(1, null));
+	}
+
+	@Test
+	void stopDuringTheDelayEndsTheWorker() throws Exception {
+		final Set<Thread> before = Thread.getAllStackTraces().keySet();
+		final JcDelayedActor2 a = new JcDelayedActor2(100, () -> {});
+		final Thread t = Thread.getAllStackTraces().keySet().stream().filter(x -> !before.contains(x) && "JcDelayedActor2".equals(x.getName())).findFirst().get();
+		a.trigger();
+		Thread.sleep(30);
+		a.stop();
+		t.join(1000);
+		assertFalse(t.isAlive());
 	}
 
 	@Test
