@@ -68,9 +68,9 @@ public abstract class JcUThread {
 		final Thread t = Thread.currentThread();
 		try {
 			_sleepingThread.add(t);
-			sleep(pMs);
+			final Throwable ex = sleep(pMs);
 			_sleepingThread.remove(t);
-			return false;
+			return ex instanceof InterruptedException;
 		} catch (final Exception e) {
 			e.printStackTrace();
 			return true;

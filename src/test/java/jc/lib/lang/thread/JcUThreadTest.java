@@ -56,6 +56,8 @@ class JcUThreadTest {
 		assertNull(JcUThread.sleep(1));
 		Thread.currentThread().interrupt();
 		assertTrue(JcUThread.sleep(1000) instanceof InterruptedException);
+		Thread.currentThread().interrupt();
+		assertTrue(JcUThread.sleepManaged(1000));
 	}
 
 	@Test
