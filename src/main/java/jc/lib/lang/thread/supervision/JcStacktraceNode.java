@@ -14,7 +14,7 @@ class JcStacktraceNode {
 	}
 
 	JcStacktraceNode checkAddChild(StackTraceElement pSTE) {
-		if (mSTE.equals(pSTE)) throw new IllegalArgumentException("Cannot add child as parent!");
+		if (mSTE.equals(pSTE)) return this;
 		final JcStacktraceNode child = getChild(pSTE);
 		if (child!=null) return child;
 

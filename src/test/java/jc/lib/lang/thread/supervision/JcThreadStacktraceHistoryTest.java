@@ -25,4 +25,11 @@ class JcThreadStacktraceHistoryTest {
 		assertEquals("Empty-JcThreadStacktraceHistory", new JcThreadStacktraceHistory().toString());
 		assertNull(JcUThreadStacktraceHistory.get(-1));
 	}
+
+	@Test
+	void directRecursionIsRecorded() {
+		final JcThreadStacktraceHistory h = new JcThreadStacktraceHistory();
+		h.add(new StackTraceElement[] { f("leaf"), f("rec"), f("rec"), f("run") });
+		assertEquals("\tC.run(C.java:1)\n\t\tC.rec(C.java:1)\n\t\t\tC.leaf(C.java:1)\n", h.toString());
+	}
 }
