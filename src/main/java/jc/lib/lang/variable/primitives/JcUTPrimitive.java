@@ -64,7 +64,7 @@ public final class JcUTPrimitive {
 public static TPrimitive DEFAULT_EQUALS_THRESHOLD;
 
 public static boolean _equalsThr(TPrimitive pValue1, TPrimitive pValue2, TPrimitive pThreshold) {
-  return pValue2._minus_(pValue1)._lt_(pThreshold);
+  return pValue2._minus_(pValue1)._lt_(pThreshold) && pValue1._minus_(pValue2)._lt_(pThreshold);
 }
 public static boolean _equalsThr(TPrimitive pValue1, TPrimitive pValue2) {
   return _equalsThr(pValue1, pValue2, DEFAULT_EQUALS_THRESHOLD);
