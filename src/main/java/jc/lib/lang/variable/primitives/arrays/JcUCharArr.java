@@ -128,7 +128,7 @@ public final class JcUCharArr {
 		int minIndex=-1;
 		for( int i=0; i< pItems.length; i++ ) {
 			final char item = pItems[i];
-			if(item < min) {
+			if(minIndex == -1 || item < min) {
 				min = item;
 				minIndex = i;
 			}

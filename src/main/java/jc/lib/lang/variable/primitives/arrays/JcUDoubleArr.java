@@ -135,7 +135,7 @@ public final class JcUDoubleArr {
 		int minIndex=-1;
 		for( int i=0; i< pItems.length; i++ ) {
 			final double item = pItems[i];
-			if(item < min) {
+			if(minIndex == -1 || item < min) {
 				min = item;
 				minIndex = i;
 			}
