@@ -95,10 +95,17 @@ public final class JcUFloatArr {
 		return _getMedian(pItems, true);
 	}
 	public static void _quickSort (final float[] pItems, final int pBeginIndex, final int pEndIndex) {
-		if (pBeginIndex < pEndIndex) {
-			final int partitionIndex = _quickSort_partition(pItems, pBeginIndex, pEndIndex);
-			_quickSort(pItems, pBeginIndex, partitionIndex - 1);
-			_quickSort(pItems, partitionIndex + 1, pEndIndex);
+		int begin = pBeginIndex;
+		int end = pEndIndex;
+		while (begin < end) {
+			final int partitionIndex = _quickSort_partition(pItems, begin, end);
+			if (partitionIndex - begin < end - partitionIndex) {
+				_quickSort(pItems, begin, partitionIndex - 1);
+				begin = partitionIndex + 1;
+			} else {
+				_quickSort(pItems, partitionIndex + 1, end);
+				end = partitionIndex - 1;
+			}
 		}
 	}
 	public static float[] _quickSort (final float[] pItems, final int pBeginIndex, final int pEndIndex, final boolean pUseArrayCopy) {
@@ -116,6 +123,10 @@ public final class JcUFloatArr {
 		return sorted;
 	}
 	private static int _quickSort_partition (final float[] pItems, final int pBeginIndex, final int pEndIndex) {
+		final int midIndex = pBeginIndex + (pEndIndex - pBeginIndex) / 2;
+		final float midTemp = pItems[midIndex];
+		pItems[midIndex] = pItems[pEndIndex];
+		pItems[pEndIndex] = midTemp;
 		final float pivot = pItems[pEndIndex];
 		int i = (pBeginIndex - 1);
 		for (int j = pBeginIndex; j < pEndIndex; j++) {
