@@ -43,7 +43,7 @@ public final class JcUFloatArr {
 	public static int _getMinIndex (final float[] pItems) {
 		if (pItems==null || pItems.length<1) throw new IllegalArgumentException("getMin_: pItems cannot be null!");
 		float minItem = Float.MAX_VALUE;
-		int index = -1;
+		int index = 0;
 		for (int i=0; i<pItems.length; i++) {
 			final float item = pItems[i];
 			if (item<minItem) {
@@ -59,7 +59,7 @@ public final class JcUFloatArr {
 	public static int _getMaxIndex (final float[] pItems) {
 		if (pItems==null || pItems.length<1) throw new IllegalArgumentException("getMax_: pItems cannot be null!");
 		float maxItem = Float.NEGATIVE_INFINITY;
-		int index = -1;
+		int index = 0;
 		for (int i=0; i<pItems.length; i++) {
 			final float item = pItems[i];
 			if (item>maxItem) {

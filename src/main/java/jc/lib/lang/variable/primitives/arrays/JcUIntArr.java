@@ -43,7 +43,7 @@ public final class JcUIntArr {
 	public static int _getMinIndex (final int[] pItems) {
 		if (pItems==null || pItems.length<1) throw new IllegalArgumentException("getMin_: pItems cannot be null!");
 		int minItem = Integer.MAX_VALUE;
-		int index = -1;
+		int index = 0;
 		for (int i=0; i<pItems.length; i++) {
 			final int item = pItems[i];
 			if (item<minItem) {
@@ -59,7 +59,7 @@ public final class JcUIntArr {
 	public static int _getMaxIndex (final int[] pItems) {
 		if (pItems==null || pItems.length<1) throw new IllegalArgumentException("getMax_: pItems cannot be null!");
 		int maxItem = Integer.MIN_VALUE;
-		int index = -1;
+		int index = 0;
 		for (int i=0; i<pItems.length; i++) {
 			final int item = pItems[i];
 			if (item>maxItem) {
@@ -95,10 +95,17 @@ public final class JcUIntArr {
 		return _getMedian(pItems, true);
 	}
 	public static void _quickSort (final int[] pItems, final int pBeginIndex, final int pEndIndex) {
-		if (pBeginIndex < pEndIndex) {
-			final int partitionIndex = _quickSort_partition(pItems, pBeginIndex, pEndIndex);
-			_quickSort(pItems, pBeginIndex, partitionIndex - 1);
-			_quickSort(pItems, partitionIndex + 1, pEndIndex);
+		int begin = pBeginIndex;
+		int end = pEndIndex;
+		while (begin < end) {
+			final int partitionIndex = _quickSort_partition(pItems, begin, end);
+			if (partitionIndex - begin < end - partitionIndex) {
+				_quickSort(pItems, begin, partitionIndex - 1);
+				begin = partitionIndex + 1;
+			} else {
+				_quickSort(pItems, partitionIndex + 1, end);
+				end = partitionIndex - 1;
+			}
 		}
 	}
 	public static int[] _quickSort (final int[] pItems, final int pBeginIndex, final int pEndIndex, final boolean pUseArrayCopy) {

@@ -66,7 +66,7 @@ public final class JcUTPrimitiveArr {
 	public static int _getMinIndex(final TPrimitive[] pItems) {
 		if (pItems != null && pItems.length >= 1) {
 			TPrimitive minItem = TPrimitive.MAX_VALUE;
-			int index = -1;
+			int index = 0;
 			for (int i = 0 ; i < pItems.length ; i++) {
 				final TPrimitive item = pItems[i];
 				if (item._lt_(minItem)) {
@@ -84,7 +84,7 @@ public final class JcUTPrimitiveArr {
 	public static int _getMaxIndex(final TPrimitive[] pItems) {
 		if (pItems != null && pItems.length >= 1) {
 			TPrimitive maxItem = TPrimitive.MIN_VALUE;
-			int index = -1;
+			int index = 0;
 			for (int i = 0 ; i < pItems.length ; i++) {
 				final TPrimitive item = pItems[i];
 				if (item._gt_(maxItem)) {
