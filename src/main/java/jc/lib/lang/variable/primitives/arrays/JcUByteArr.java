@@ -126,10 +126,15 @@ public final class JcUByteArr {
 	}
 	
 	public static void _quickSort(byte[] pItems, int pBeginIndex, int pEndIndex) {  
-		if(pBeginIndex<pEndIndex) {  
+		while(pBeginIndex<pEndIndex) {  
 			int partitionIndex = _quickSort_partition(pItems, pBeginIndex, pEndIndex);  
-			_quickSort(pItems, pBeginIndex, partitionIndex-1);  
-			_quickSort(pItems, partitionIndex+1, pEndIndex);  
+			if (partitionIndex-pBeginIndex < pEndIndex-partitionIndex) {
+				_quickSort(pItems, pBeginIndex, partitionIndex-1);  
+				pBeginIndex = partitionIndex+1;
+			} else {
+				_quickSort(pItems, partitionIndex+1, pEndIndex);  
+				pEndIndex = partitionIndex-1;
+			}
 		}  
 	} 
 

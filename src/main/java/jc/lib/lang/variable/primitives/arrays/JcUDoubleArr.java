@@ -199,10 +199,15 @@ public final class JcUDoubleArr {
 	public static double _getMedian( double[] pItems ) { return _getMedian(pItems, true); } //if copy=true then the original array wont be modified // internal sorting wont effect array thanks to array-copy
 
 	public static void _quickSort( double[] pItems, int pBeginIndex, int pEndIndex ) {
-		if( pBeginIndex <pEndIndex ) {
+		while( pBeginIndex <pEndIndex ) {
 			final int partitionIndex = _quickSort_partition(pItems,pBeginIndex,pEndIndex);
-			_quickSort( pItems, pBeginIndex, partitionIndex-1 );
-			_quickSort( pItems, partitionIndex+1, pEndIndex );
+			if( partitionIndex-pBeginIndex < pEndIndex-partitionIndex ) {
+				_quickSort( pItems, pBeginIndex, partitionIndex-1 );
+				pBeginIndex = partitionIndex+1;
+			} else {
+				_quickSort( pItems, partitionIndex+1, pEndIndex );
+				pEndIndex = partitionIndex-1;
+			}
 		}
 	}
 

@@ -147,11 +147,16 @@ public final class JcUTPrimitiveArr {
 	 * @param pBeginIndex the array-index where to begin sorting from
 	 * @param pEndIndex the highest array index which will be included in sorting
 	 */
-	public static void _quickSort(final TPrimitive[] pItems, final int pBeginIndex, final int pEndIndex) {
-		if (pBeginIndex < pEndIndex) {
+	public static void _quickSort(final TPrimitive[] pItems, int pBeginIndex, int pEndIndex) {
+		while (pBeginIndex < pEndIndex) {
 			final int partitionIndex = _quickSort_partition(pItems, pBeginIndex, pEndIndex);
-			_quickSort(pItems, pBeginIndex, partitionIndex-1);
-			_quickSort(pItems, partitionIndex+1, pEndIndex);
+			if (partitionIndex - pBeginIndex < pEndIndex - partitionIndex) {
+				_quickSort(pItems, pBeginIndex, partitionIndex-1);
+				pBeginIndex = partitionIndex+1;
+			} else {
+				_quickSort(pItems, partitionIndex+1, pEndIndex);
+				pEndIndex = partitionIndex-1;
+			}
 		}
 	}
 	public static TPrimitive[] _quickSort(final TPrimitive[] pItems, final int pBeginIndex, final int pEndIndex, final boolean pUseArrayCopy) {
