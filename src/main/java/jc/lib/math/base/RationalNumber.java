@@ -24,12 +24,15 @@ public class RationalNumber
 		nominatorDenominator[0] = 1L;
 		nominatorDenominator[1] = 1L;
 		String splittedNumberArr[] = rationalNumberStringValue.split("\\.");
-		String denominatorStr = splittedNumberArr[1];
+		String denominatorStr = splittedNumberArr.length > 1 ? splittedNumberArr[1] : "";
 		for (int i = 0; i < denominatorStr.length(); i++)
 		{
 			nominatorDenominator[1] = nominatorDenominator[1] * 10;
 		}
-		rationalNumberStringValue = removeCharAt(rationalNumberStringValue, rationalNumberStringValue.indexOf('.'));
+		if (rationalNumberStringValue.indexOf('.') >= 0)
+		{
+			rationalNumberStringValue = removeCharAt(rationalNumberStringValue, rationalNumberStringValue.indexOf('.'));
+		}
 		nominatorDenominator[0] = Long.valueOf(rationalNumberStringValue);
 		if (!positive)
 		{
@@ -122,9 +125,9 @@ public class RationalNumber
 		long jValue = 1;
 		for (int i = 0; i < nominators.size(); i++)
 		{
-			iValue = nominators.get(i);
 			for (int j = 0; j < denominators.size(); j++)
 			{
+				iValue = nominators.get(i);
 				jValue = denominators.get(j);
 				tempGcd = gcd(iValue, jValue);
 				nominators.set(i, iValue / tempGcd);
