@@ -79,6 +79,7 @@ public class JcConfig {
 			if (line.trim().startsWith(COMMENT)) continue;
 
 			final String[] args = line.split(SEPARATOR, 2);
+			if (args.length < 2) continue;
 			final String key = args[0], value = args[1];
 			mMap.put(key, value);
 		}

@@ -23,6 +23,6 @@ class JcConfigTest {
 		assertEquals("8080", new JcConfig(f).getValue("port"));
 		assertEquals("Jay=C", new JcConfig(f).getValue("name"));
 		assertEquals("b", new JcConfig(new String[] { "a=b" }).getValue("a"));
-		assertThrows(ArrayIndexOutOfBoundsException.class, () -> new JcConfig("no separator"));
+		assertEquals("b", new JcConfig("no separator\na=b").getValue("a"));
 	}
 }
