@@ -56,7 +56,7 @@ public class JcSettings implements Externalizable {
 	
 	public JcSettings(Class<?> pProjectClass, String pTag) {
 		mProjectClass = pProjectClass;
-		mClassName = pProjectClass.getCanonicalName() + "";
+		mClassName = pProjectClass.getName() + "";
 		mPrefs = Preferences.userNodeForPackage(pProjectClass);
 		mSettingsTag = (pTag == null ? pProjectClass.getSimpleName() : pTag);
 	}
@@ -110,6 +110,7 @@ public class JcSettings implements Externalizable {
 		try { Field f = this.getClass().getDeclaredField("mPrefs"); f.setAccessible(true); f.set(this, prefs); } catch (Exception e) { e.printStackTrace(); }
 		try { Field f = this.getClass().getDeclaredField("mClassName"); f.setAccessible(true); f.set(this, className); } catch (Exception e) { e.printStackTrace(); }
 		try { Field f = this.getClass().getDeclaredField("mSettingsTag"); f.setAccessible(true); f.set(this, tag); } catch (Exception e) { e.printStackTrace(); }
+		try { Field f = this.getClass().getDeclaredField("mProjectClass"); f.setAccessible(true); f.set(this, clazz); } catch (Exception e) { e.printStackTrace(); }
 	}
 	
 	public void remove(String pTag) {

@@ -11,6 +11,7 @@ import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 
+import jc.lib.io.serialization.JcUSerializable;
 import jc.lib.session.JcSettings.JcESettingsAction;
 
 class JcSettingsTest {
@@ -61,5 +62,10 @@ class JcSettingsTest {
 		assertEquals(java.util.List.of("a", "b"), s.loadSerializable("list"));
 		assertTrue(s.exists("win-x"));
 		assertFalse(new JcSettings(JcSettingsTest.class, "other").exists("win-x"), "keys are per tag");
+	}
+
+	@Test void nestedProjectClassSurvivesSerialization() throws Exception {
+		final JcSettings s = (JcSettings) JcUSerializable.deserialize(JcUSerializable.serialize(new JcSettings(Form.class, "ser")));
+		assertEquals("JcSettings[jc.lib.session.JcSettingsTest$Form_ser->x]", s.clone("x").toString());
 	}
 }
