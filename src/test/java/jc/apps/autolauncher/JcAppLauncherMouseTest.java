@@ -22,7 +22,7 @@ import org.junit.jupiter.api.Test;
 
 import jc.lib.session.JcSettings;
 
-/** Job P7: moving the mouse gives up the automatic start. */
+/** Moving the mouse gives up the automatic start. */
 class JcAppLauncherMouseTest {
 
 	static String status(final JcAppLauncher pApp) {

@@ -42,7 +42,7 @@ import jc.lib.lang.app.JcApp;
 import jc.lib.lang.app.JcAppVersion;
 import jc.lib.lang.app.JcEAppReleaseState;
 
-/** Job P8: the update check against a static file server on this machine. */
+/** The update check against a static file server on this machine. */
 class JcSmallUpdateCheckerTest {
 
 	static final byte[]				NEW_JAR		= new byte[300_000];
