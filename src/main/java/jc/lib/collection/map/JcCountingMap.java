@@ -144,11 +144,11 @@ public class JcCountingMap<TKey> {
 			} else if (prevKey instanceof Integer) {
 				newKey = (TKey) Integer.valueOf((int) (((Integer) prevKey).longValue() + value.longValue()));
 			} else if (prevKey instanceof Long) {
-				newKey = (TKey) Long.valueOf((long) (((Long) prevKey).longValue() + value.longValue()));
+				newKey = (TKey) Long.valueOf(((Long) prevKey).longValue() + value.longValue());
 			} else if (prevKey instanceof Float) {
-				newKey = (TKey) Float.valueOf((float) (((Float) prevKey).floatValue() + value.longValue()));
+				newKey = (TKey) Float.valueOf(((Float) prevKey).floatValue() + value.longValue());
 			} else if (prevKey instanceof Double) {
-				newKey = (TKey) Double.valueOf((double) (((Double) prevKey).doubleValue() + value.longValue()));
+				newKey = (TKey) Double.valueOf(((Double) prevKey).doubleValue() + value.longValue());
 			}
 			if (newKey == null) {
 				newKey = key;
