@@ -65,15 +65,13 @@ public class JcUFileAccessManager {
 			}
 			final Path rootPath = pPath.toRealPath();
 			final Path root = rootPath.getRoot();
-			LinkedBlockingQueue<Object> q = null; // looked up under the lock below
-			if (q == null) {
-				synchronized (sRoots) {
-					q = sRoots.get(root);
-					if (q == null) {
-						q = new LinkedBlockingQueue<>();
-						sRoots.put(root, q); // synchronized else concurrent threads might put their own copyies of roots
-						q.add(Access.QO); // fill the lock object
-					}
+			LinkedBlockingQueue<Object> q;
+			synchronized (sRoots) {
+				q = sRoots.get(root);
+				if (q == null) {
+					q = new LinkedBlockingQueue<>();
+					sRoots.put(root, q); // synchronized else concurrent threads might put their own copyies of roots
+					q.add(Access.QO); // fill the lock object
 				}
 			}
 			try {
