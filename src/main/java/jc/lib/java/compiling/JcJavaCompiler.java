@@ -95,11 +95,8 @@ public class JcJavaCompiler {
     }
 
     public static Class<?> getClass(final String pFullClassName) throws ClassNotFoundException, IOException {
-        {
-            final URLClassLoader classLoader = new URLClassLoader(new URL[] { new File("./").toURI().toURL() });
-            final Class<?> c = classLoader.loadClass(pFullClassName);
-            return c;
-        }
+        final URLClassLoader classLoader = new URLClassLoader(new URL[] { new File("./").toURI().toURL() });
+        return classLoader.loadClass(pFullClassName);
     }
 
     /**
