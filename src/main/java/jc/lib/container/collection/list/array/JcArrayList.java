@@ -3,6 +3,7 @@ package jc.lib.container.collection.list.array;
 import java.io.Serializable;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -552,7 +553,7 @@ public class JcArrayList<T> implements Serializable, JcIList<T> {
 	}
 	@Override
 	public boolean retainItems(final JcIIdentifier pIdentifier, final Enumeration<? extends T> pEnumeration) {
-		return this.retainItems(pIdentifier, (Iterable<? extends T>) java.util.Collections.list(pEnumeration));
+		return this.retainItems(pIdentifier, Collections.list(pEnumeration));
 	}
 	@Override
 	public boolean retainItems(final JcIIdentifier pIdentifier, final Iterable<? extends T> pIterable) {
