@@ -26,7 +26,8 @@ import jc.lib.session.JcSettings;
 class JcAppLauncherMouseTest {
 
 	static String status(final JcAppLauncher pApp) {
-		return findAll(pApp, JTextField.class).stream().filter(t -> findAll(t.getParent(), JLabel.class).stream().anyMatch(l -> "Status: ".equals(l.getText()))).findFirst().get().getText();
+		// getText() gives null when the status line changes while it is read
+		return String.valueOf(findAll(pApp, JTextField.class).stream().filter(t -> findAll(t.getParent(), JLabel.class).stream().anyMatch(l -> "Status: ".equals(l.getText()))).findFirst().get().getText());
 	}
 
 	@Test void afterLoadingCountsDownUntilAborted() throws Exception {
