@@ -7,6 +7,7 @@ import java.util.Collection;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 import java.util.function.Function;
@@ -304,9 +305,9 @@ public final class JcUArray {
 	public static boolean _matchesPositionInArray(byte[] pNeedle, int pNeedleStartPos, byte[] pHayStack, int pHaystackStartPos) {
 		if (pNeedle == null || pNeedle.length < 1) return true;
 
-		_ensureValid(pHayStack, pHaystackStartPos, pNeedle.length);
+		_ensureValid(pHayStack, pHaystackStartPos, pNeedle.length-pNeedleStartPos);
 
-		for (int i=0;i<pNeedle.length;++i) {
+		for (int i=0;i<pNeedle.length-pNeedleStartPos;++i) {
 			if (pNeedle[pNeedleStartPos+i] != pHayStack[pHaystackStartPos+i]) return false;
 		}
 
@@ -386,7 +387,7 @@ public final class JcUArray {
 		for (final T t : pCollection) {
 			ret[index++] = t;
 		}
-		return (T[]) ret;
+		return _toGenericArray(ret);
 	}
 
 	public static <T> T[] _convertToArray(Iterable<T> pIterable, int pSize) {
@@ -395,7 +396,7 @@ public final class JcUArray {
 		for (final T t : pIterable) {
 			ret[index++] = t;
 		}
-		return (T[]) ret;
+		return _toGenericArray(ret);
 	}
 
 	public static <T> T[] _convertToArray(Iterable<T> pIterable) {
@@ -677,7 +678,7 @@ public final class JcUArray {
 		final boolean[] skipIndex = new boolean[pArray.length];
 		int invalidCounter = 0;
 		for (final int index : pIndices) {
-			if (index < 0) continue;
+			if (index < 0 || skipIndex[index]) continue;
 			skipIndex[index] = true;
 			++invalidCounter;
 		}
@@ -736,7 +737,7 @@ public final class JcUArray {
 			return false;
 		}
 		if (pHaystack == null) return false;
-		if (pNeedle.length > pHaystack.length) return false;
+		if (pNeedle.length+pHayStackPos > pHaystack.length) return false;
 
 		for (int i=0;i<pNeedle.length;++i) {
 			if (pNeedle[i] != pHaystack[i+pHayStackPos]) return false;
@@ -746,7 +747,7 @@ public final class JcUArray {
 	}
 
 	public static boolean _equals(byte[] pArray1, byte[] pArray2) {
-		return _equals(pArray1, pArray2, 0);
+		return Arrays.equals(pArray1, pArray2);
 	}
 
 	public static <T> boolean _equalsDeep(T[] pArray1, T[] pArray2) {
@@ -1279,7 +1280,7 @@ public final class JcUArray {
 
 		final T[] firstValidElement = _getFirstValid(pArrays);
 
-		if (newSize < 1 || firstValidElement == null) return (T[]) new Object[0];
+		if (firstValidElement == null) return (T[]) new Object[0];
 
 		final T[] ret = Arrays.copyOf(firstValidElement, newSize, (Class<? extends T[]>) firstValidElement.getClass());
 
@@ -1318,7 +1319,7 @@ public final class JcUArray {
 	 */
 	public static <T> T[] _toGenericArray(Object[] pObjects) {
 		if (pObjects == null) return null;
-		final Class<?> baseClass = _getBaseClass(pObjects);
+		final Class<?> baseClass = _getBaseClass(pObjects, Object.class);
 		return _toGenericArray(baseClass, pObjects);
 	}
 
@@ -1369,16 +1370,16 @@ public final class JcUArray {
 		if (pWithout == null || pWithout.length < 1) return pItems;
 		if (pItems == null || pItems.length < 1) return pItems;
 
-		final Set<T> items = new HashSet<T>();
+		final List<T> items = new ArrayList<T>();
 		for (final T o : pItems) {
 			items.add(o);
 		}
 
 		for (final T w : pWithout) {
-			items.remove(w);
+			items.removeIf(o -> Objects.equals(o, w));
 		}
 
-		final T[] ret = items.toArray(pItems);
+		final T[] ret = items.toArray(Arrays.copyOf(pItems, 0));
 		return ret;
 	}
 
@@ -1415,7 +1416,7 @@ public final class JcUArray {
 	 */
 	public static <T> T[] _addUnique(T[] pArray, T pItem, Predicate<T> pPredicate) {
 
-		if (pPredicate != null) {
+		if (pPredicate != null && pArray != null) {
 			for (final T lookForItem : pArray) {
 				if (pPredicate.test(lookForItem)) {
 					return pArray;

@@ -39,4 +39,29 @@ class JcUArrayTest {
 		assertTrue(JcUValidityChecker.isValid((Object) new String[] { "a" }));
 		assertTrue(JcUValidityChecker.isValid((Object) Integer.valueOf(0)), "only null is invalid for other types");
 	}
+
+	@Test void typedArraysFromCollectionsAndEmptyInput() {
+		final String[] fromCollection = JcUArray._convertToArray(java.util.List.of("a", "b"));
+		assertArrayEquals(new String[] { "a", "b" }, fromCollection);
+		final String[] fromIterable = JcUArray._convertToArray(java.util.List.of("c"), 1);
+		assertEquals("c", fromIterable[0]);
+		final String[] mergedEmpty = JcUArray._merge(new String[0], new String[0]);
+		assertEquals(0, mergedEmpty.length);
+		assertArrayEquals(new Object[] { null }, JcUArray._toGenericArray(new Object[] { null }), "no element to take the class from");
+	}
+
+	@Test void removeWithoutAndAddUnique() {
+		assertArrayEquals(new String[] { "a", "c" }, JcUArray._removeItems(new String[] { "a", "b", "c" }, "b", "b"), "one index, removed once");
+		final String[] items = { "c", "a", "b", "a" };
+		assertArrayEquals(new String[] { "c", "a", "a" }, JcUArray._without(items, "b"));
+		assertArrayEquals(new String[] { "c", "a", "b", "a" }, items, "the input stays as it was");
+		assertArrayEquals(new String[] { "x" }, JcUArray._addUniqueEq(null, "x"));
+	}
+
+	@Test void byteArrayComparisons() {
+		assertFalse(JcUArray._equals(new byte[] { 1, 2 }, new byte[] { 1, 2, 3 }));
+		assertTrue(JcUArray._equals(new byte[] { 1, 2 }, new byte[] { 1, 2 }));
+		assertFalse(JcUArray._equals(new byte[] { 2, 3 }, new byte[] { 1, 2 }, 1), "the needle would end past the haystack");
+		assertTrue(JcUArray._matchesPositionInArray(new byte[] { 9, 2, 3 }, 1, new byte[] { 1, 2, 3 }, 1));
+	}
 }
