@@ -42,6 +42,7 @@ import jc.lib.gui.listeners.JcUMouseListener;
 import jc.lib.gui.util.JcUGui;
 import jc.lib.lang.lambdas.JcULambda;
 import jc.lib.lang.thread.event.JcEvent;
+import jc.lib.lang.variable.JcUArray;
 
 /**
  * Instances of this class manage lists of objects of type T.<br>
@@ -209,7 +210,7 @@ public class JcCList<T> extends JPanel implements JcICollectionListener<T>, Iter
 		for (int c = 0; c < list.size(); c++) {
 			ret[c] = list.get(c);
 		}
-		return (T[]) ret;
+		return JcUArray._toGenericArray(ret);
 	}
 
 	public int getSelectedIndex() {

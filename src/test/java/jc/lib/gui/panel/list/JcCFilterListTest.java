@@ -79,6 +79,8 @@ class JcCFilterListTest {
 		list.setSelectionMode(JcEListSelectionModel.MULTIPLE_INTERVAL);
 		edt(() -> list.setSelectedItems("c", "a", "zz"));
 		assertEquals("[a, c]", list.getSelectedItems().toString());
+		final String[] chosen = list.getSelectedItemsAsArray();
+		assertArrayEquals(new String[] { "a", "c" }, chosen);
 		assertTrue(selections.get() > 0);
 		edt(list::removeSelectedItems);
 		assertEquals("[b]", shown(list).toString());
