@@ -77,6 +77,7 @@ public class JcObservableListWrapper<T> implements JcIObservable<JcICollectionLi
 		for (final JcICollectionListener<T> l : this.mListeners) {
 			l.iJcCollection_changed(this, pItem, JcEListItemChange.ADDED);
 		}
+		EVENT_ITEM_ADDED.trigger(new JcPair<>(this, pItem));
 		EVENT_ITEMS_CHANGED.trigger(this);
 	}
 	
@@ -91,6 +92,7 @@ public class JcObservableListWrapper<T> implements JcIObservable<JcICollectionLi
 		for (final JcICollectionListener<T> l : this.mListeners) {
 			l.iJcCollection_changed(this, pItem, JcEListItemChange.REMOVED);
 		}
+		EVENT_ITEM_REMOVED.trigger(new JcPair<>(this, pItem));
 		EVENT_ITEMS_CHANGED.trigger(this);
 	}
 	

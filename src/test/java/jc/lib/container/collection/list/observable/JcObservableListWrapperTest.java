@@ -40,8 +40,11 @@ class JcObservableListWrapperTest {
 		final JcObservableListWrapper<String> w = new JcObservableListWrapper<>();
 		final ArrayList<String> log = new ArrayList<>();
 		w.addListener((pCollection, pItem, pChange) -> log.add(pChange + ":" + pItem));
+		w.EVENT_ITEM_ADDED.addListener(p -> log.add("event added:" + p.Second));
+		w.EVENT_ITEM_REMOVED.addListener(p -> log.add("event removed:" + p.Second));
 		assertTrue(w.addItem("a"));
-		assertEquals(List.of("ADDED:a"), log);
+		assertEquals("a", w.removeItem(0));
+		assertEquals(List.of("ADDED:a", "event added:a", "REMOVED:a", "event removed:a"), log);
 	}
 
 	@Test
