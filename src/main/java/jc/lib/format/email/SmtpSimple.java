@@ -34,9 +34,9 @@ public class SmtpSimple {
 			if ((sFromRealName == null) || (sFromRealName.length() <= 0)) sFromRealName = sFromAdr;
 			if ((sToRealName == null) || (sToRealName.length() <= 0)) sToRealName = sToAdr;
 
-			// connecting to the smtp server (using SSL on port 587)
+			// connecting to the smtp server (using SSL on port 465)
 			final SSLSocketFactory sslsocketfactory = (SSLSocketFactory) SSLSocketFactory.getDefault();
-			so = sslsocketfactory.createSocket(sSmtpServer, 587);
+			so = sslsocketfactory.createSocket(sSmtpServer, 465);
 			final SSLParameters sslParams = ((SSLSocket) so).getSSLParameters();
 			sslParams.setEndpointIdentificationAlgorithm("HTTPS");
 			((SSLSocket) so).setSSLParameters(sslParams);
