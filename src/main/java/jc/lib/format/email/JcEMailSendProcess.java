@@ -197,6 +197,7 @@ public class JcEMailSendProcess {
 		InetSocketAddress sockAdr = new InetSocketAddress(pHost, pPort);
 		System.out.println("\t\t\tConnecting...");
 		s.connect(sockAdr, 1000);
+		s.setSoTimeout(10_000);
 		System.out.println("\t\t\tConnected");
 
 		return s;

@@ -102,8 +102,34 @@ class JcEMailSendProcessTest {
 	}
 
 	@Test
-	void smtpSimpleTalksImplicitTlsOn587() throws Exception {
-		final GreenMail gm = new GreenMail(new ServerSetup(587, "127.0.0.1", ServerSetup.PROTOCOL_SMTPS));
+	void aServerThatStopsAnsweringEndsTheSend() throws Exception {
+		try (ServerSocket ss = new ServerSocket(587, 5, InetAddress.getByName("127.0.0.1"))) {
+			final Thread server = new Thread(() -> { // greets, then reads and never answers
+				while (!ss.isClosed()) {
+					try (Socket s = ss.accept(); Writer w = new OutputStreamWriter(s.getOutputStream())) {
+						w.write("220 hello\r\n");
+						w.flush();
+						while (s.getInputStream().read() >= 0)
+							;
+					} catch (final IOException e) {
+						// next connection
+					}
+				}
+			});
+			server.setDaemon(true);
+			server.start();
+			final JcEMail mail = new JcEMail();
+			mail.setFrom(new JcEmailAddress("library@localhost"));
+			mail.addTo(new JcEmailAddress("someone@localhost"));
+			mail.setBody("Hallo");
+			final JcEMailSendProcess p = assertTimeoutPreemptively(Duration.ofSeconds(40), () -> mail.send());
+			assertEquals(1, p.getErrors().size(), p.getErrors().toString());
+		}
+	}
+
+	@Test
+	void smtpSimpleTalksImplicitTlsOn465() throws Exception {
+		final GreenMail gm = new GreenMail(new ServerSetup(465, "127.0.0.1", ServerSetup.PROTOCOL_SMTPS));
 		gm.start();
 		final SSLContext old = SSLContext.getDefault();
 		try {
