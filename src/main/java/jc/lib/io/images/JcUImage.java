@@ -432,7 +432,7 @@ public class JcUImage {
 		final int height = pTransform.SwapSides ? pImage.getWidth(null) : pImage.getHeight(null);
 		final BufferedImage ret = new BufferedImage(width, height, pImage.getType());
 		final Graphics2D tmpG2 = (Graphics2D) ret.getGraphics();
-		tmpG2.drawRenderedImage(pImage, null);
+		tmpG2.drawRenderedImage(applyTransform(pImage, Integer.valueOf(pTransform.ordinal() + 1)), null);
 		return ret;
 	}
 

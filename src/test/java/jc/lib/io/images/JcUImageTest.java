@@ -70,6 +70,8 @@ class JcUImageTest {
 		final BufferedImage turned = JcUImage.applyTransform(wide, Integer.valueOf(6));
 		assertEquals(2, turned.getWidth());
 		for (int i = 0; i < 6; i++) assertEquals(i * 40, new Color(turned.getRGB(1 - i / 3, i % 3)).getRed(), 2, "pixel " + i);
+		final BufferedImage byName = JcUImage.applyTransform(wide, JcEImageTransform.ROTATE_270);
+		for (int i = 0; i < 6; i++) assertEquals(i * 40, new Color(byName.getRGB(1 - i / 3, i % 3)).getRed(), 2, "pixel " + i);
 	}
 
 	@Test void bytesFormatsAndSerialization() throws Exception {
