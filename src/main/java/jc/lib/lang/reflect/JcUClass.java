@@ -337,6 +337,9 @@ public class JcUClass {
 				if (m.getName().startsWith("remove")) {
 					continue;
 				}
+				if (m.getName().startsWith("poll") || m.getName().startsWith("pop") || m.getName().startsWith("next") || m.getName().equals("take") || m.getName().equals("clone")) {
+					continue;
+				}
 
 				// invoke the method at this point, we know in any case it has a return value and doesn't modify the current object
 				Object res = m.invoke(pObject);

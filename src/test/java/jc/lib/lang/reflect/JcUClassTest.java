@@ -34,6 +34,9 @@ class JcUClassTest {
 
 	@Test void objectInfoListsGetterResults() {
 		assertEquals("Bean.getColour() => teal\r\n", JcUClass.getObjectInfoString(new Bean()));
+		final java.util.ArrayDeque<String> queue = new java.util.ArrayDeque<>(List.of("a", "b"));
+		JcUClass.getObjectInfoString(queue);
+		assertEquals(List.of("a", "b"), List.copyOf(queue), "polling or popping would drain it");
 	}
 
 	@Test void getMethodTriesSuperclassCombinations() throws Exception {
