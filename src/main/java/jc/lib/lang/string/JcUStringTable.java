@@ -205,17 +205,17 @@ public class JcUStringTable {
 		public String toString(T pItem);
 	}
 
-	public static<T> void formatAsTable(final Iterable<T> pItems, final IWordResolver<T> pItemToStringResolver, final String pVBorderChar) {
+	public static<T> String formatAsTable(final Iterable<T> pItems, final IWordResolver<T> pItemToStringResolver, final String pVBorderChar) {
 		final ArrayList<String> lines = new ArrayList<>();
 		for (final T t : pItems) {
 			final String line = pItemToStringResolver.toString(t);
 			lines.add(line);
 		}
-		formatAsTable2(lines, pVBorderChar);
+		return formatAsTable2(lines, pVBorderChar);
 	}
 
-	public static<T>void formatAsTable(final Iterable<T> pItems, final IWordResolver<T> pItemToStringResolver, final boolean pAddBorder) {
-		formatAsTable(pItems, pItemToStringResolver, getVBorderChars(pAddBorder));
+	public static<T>String formatAsTable(final Iterable<T> pItems, final IWordResolver<T> pItemToStringResolver, final boolean pAddBorder) {
+		return formatAsTable(pItems, pItemToStringResolver, getVBorderChars(pAddBorder));
 	}
 
 	private static String createEmptyString(final String pChar, final int pCount) {

@@ -15,6 +15,7 @@ class JcUStringTableTest {
 		assertEquals("|h|x|\n|-|-|\n|1| |\n", JcUStringTable.formatAsTable2(List.of("h\tx", JcUStringTable.TITLE_SEPARATOR_LINE, "1"), true));
 		final JcStringBuilder sb = new JcStringBuilder("\n").appendItem("k\tv").appendItem("key\tvalue");
 		assertEquals("k  v    \nkeyvalue\n", JcUStringTable.formatAsTable(sb, false));
+		assertEquals("|1 |one|\n|22|two|\n", JcUStringTable.formatAsTable(List.of(1, 22), i -> i + "\t" + (i == 1 ? "one" : "two"), true));
 	}
 
 	@Test
