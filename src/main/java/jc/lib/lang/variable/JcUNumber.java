@@ -10,9 +10,9 @@ public class JcUNumber	{
 		if (pValue1==null && pValue2==null)
 			return 0;
 		if (pValue1 != null && pValue2 == null)
-			return pNullsFirst?-1:1;
-		if (pValue1 == null && pValue2 != null)
 			return pNullsFirst?1:-1;
+		if (pValue1 == null && pValue2 != null)
+			return pNullsFirst?-1:1;
 		if (pValue1!=null && pValue1.doubleValue() > pValue2.doubleValue() )
 			return 1;
 		if (pValue1.doubleValue() == pValue2.doubleValue())
