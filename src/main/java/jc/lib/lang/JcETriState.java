@@ -30,7 +30,7 @@ public enum JcETriState implements Iterable<Boolean> { //NOPMD for enumspattern
 	public JcETriState and(final boolean 		pOther) 	{	return and(of(pOther));	}
 	public JcETriState and(final Boolean 		pOther) 	{	return and(of(pOther));	}
 	public JcETriState and(final JcETriState... pOthers)  	{	return run((p,q) -> p.and(q), pOthers);	}
-	public JcETriState nand(final JcETriState    pOther) 	{	if(this==TRUE			&& pOther==TRUE		) return FALSE		;	return TRUE;}
+	public JcETriState nand(final JcETriState    pOther) 	{	if(this==TRUE			&& pOther==TRUE		) return FALSE		;	if(this==FALSE			|| pOther==FALSE		) return TRUE;	return DEFAULT;}
 	public JcETriState nand(final boolean 		pOther) 	{	return nand(of(pOther));	}
 	public JcETriState nand(final Boolean 		pOther) 	{	return nand(of(pOther));	}
 	public JcETriState nand(final JcETriState... pOthers)  	{	return run((p,q) -> p.nand(q), pOthers);	}
@@ -38,7 +38,7 @@ public enum JcETriState implements Iterable<Boolean> { //NOPMD for enumspattern
 	public JcETriState or(final boolean 	   pOther)  {	return or(of(pOther));	}
 	public JcETriState or(final Boolean 	   pOther)  {	return or(of(pOther));	}
 	public JcETriState or(final JcETriState... pOthers) {	return run((p,q) -> p.or(q), pOthers);	}
-	public JcETriState nor(final JcETriState    pOther) 	{	if(this==FALSE			|| pOther==FALSE)	return TRUE;	return FALSE;}
+	public JcETriState nor(final JcETriState    pOther) 	{	if(this==TRUE			|| pOther==TRUE		) return FALSE		;	if((this==DEFAULT		|| pOther==DEFAULT	)) return DEFAULT;	return TRUE;}
 	public JcETriState nor(final boolean 		pOther) 	{	return nor(of(pOther));	}
 	public JcETriState nor(final Boolean 		pOther) 	{	return nor(of(pOther));	}
 	public JcETriState nor(final JcETriState... pOthers)  	{	return run((p,q) -> p.nor(q), pOthers);	}

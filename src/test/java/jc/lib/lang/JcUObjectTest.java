@@ -65,6 +65,13 @@ class JcUObjectTest {
 		assertEquals(JcETriState.TRUE, JcETriState.FALSE.neq(JcETriState.TRUE));
 	}
 
+	@Test void triStateNandAndNorNegateAndAndOr() {
+		assertEquals(JcETriState.DEFAULT, JcETriState.DEFAULT.nand(JcETriState.TRUE));
+		assertEquals(JcETriState.TRUE, JcETriState.DEFAULT.nand(JcETriState.FALSE));
+		assertEquals(JcETriState.FALSE, JcETriState.FALSE.nor(JcETriState.TRUE));
+		assertEquals(JcETriState.DEFAULT, JcETriState.FALSE.nor(JcETriState.DEFAULT));
+	}
+
 	@Test void doReturnsTheItemForChaining() {
 		final StringBuilder sb = new StringBuilder("a");
 		assertSame(sb, JcUObject._do(sb, s -> s.append('b')));
