@@ -24,7 +24,7 @@ class JcTPrimitiveReCoder {
 	public static void main(final String[] pArgs) throws IOException {
 
 		File here = new File(".");
-		here = new File(here.getParentFile(), "src");
+		here = new File(here.getAbsoluteFile().getParentFile(), "src/main/java");
 		final Package pkg = JcUTPrimitive.class.getPackage();
 		System.out.println("ppkg=" + pkg);
 		here = new File(here, pkg.getName().replace(".", JcEnvironmentOS.getPathSeparator()));

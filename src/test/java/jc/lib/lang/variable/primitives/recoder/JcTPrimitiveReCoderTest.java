@@ -31,4 +31,15 @@ class JcTPrimitiveReCoderTest {
 		assertFalse(i.contains("TPrimitive"));
 		assertTrue(Files.readString(pDir.resolve("JcUDouble.java")).contains("if (range == 0) return pMinValue;"));
 	}
+
+	/** Started from a project folder, the generator finds the template in its src/main/java layout. */
+	@Test void mainRecodesTheProjectItIsStartedIn(@TempDir final Path pDir) throws Exception {
+		final Path primitives = Files.createDirectories(pDir.resolve("src/main/java/jc/lib/lang/variable/primitives"));
+		Files.copy(Paths.get("src/main/java/jc/lib/lang/variable/primitives/JcUTPrimitive.java"), primitives.resolve("JcUTPrimitive.java"));
+		final String classes = Paths.get(JcTPrimitiveReCoder.class.getProtectionDomain().getCodeSource().getLocation().toURI()).toString();
+		final Process p = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp", classes, JcTPrimitiveReCoder.class.getName())
+				.directory(pDir.toFile()).redirectErrorStream(true).redirectOutput(pDir.resolve("out.txt").toFile()).start();
+		assertEquals(0, p.waitFor());
+		assertTrue(Files.exists(primitives.resolve("JcUInt.java")), Files.readString(pDir.resolve("out.txt")));
+	}
 }
