@@ -428,14 +428,14 @@ public class JcSettings implements Externalizable {
 		if (pTag == null) {
 			throw new IllegalArgumentException("Invalid tag: " + pTag);
 		}
-		mPrefs.putByteArray(pTag, pBytes);
+		mPrefs.putByteArray(getKey(pTag), pBytes);
 	}
 
 	public byte[] loadBytes(String pTag, byte[] pDefault) {
 		if (pTag == null) {
 			throw new IllegalArgumentException("Invalid tag: " + pTag);
 		}
-		return mPrefs.getByteArray(pTag, pDefault);
+		return mPrefs.getByteArray(getKey(pTag), pDefault);
 	}
 	@Override
 	public String toString() {

@@ -62,6 +62,10 @@ class JcSettingsTest {
 		assertEquals(java.util.List.of("a", "b"), s.loadSerializable("list"));
 		assertTrue(s.exists("win-x"));
 		assertFalse(new JcSettings(JcSettingsTest.class, "other").exists("win-x"), "keys are per tag");
+		new JcSettings(JcSettingsTest.class, "other").saveSerializable("list", "not mine");
+		assertEquals(java.util.List.of("a", "b"), s.loadSerializable("list"), "bytes are per tag too");
+		s.saveBytes("x".repeat(100), new byte[] { 7 });
+		assertArrayEquals(new byte[] { 7 }, s.loadBytes("x".repeat(100), null));
 	}
 
 	@Test void nestedProjectClassSurvivesSerialization() throws Exception {
