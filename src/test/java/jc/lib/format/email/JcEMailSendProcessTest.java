@@ -18,6 +18,7 @@ import java.net.Socket;
 import java.security.cert.X509Certificate;
 import java.time.Duration;
 import java.util.TreeSet;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLEngine;
@@ -76,13 +77,15 @@ class JcEMailSendProcessTest {
 	}
 
 	@Test
-	void aServerThatRefusesIsNamedInTheErrors() throws Exception {
+	void aServerThatRefusesOrStopsAnsweringIsNamedInTheErrors() throws Exception {
+		final AtomicBoolean silent = new AtomicBoolean();
 		try (ServerSocket ss = new ServerSocket(587, 5, InetAddress.getByName("127.0.0.1"))) {
-			final Thread server = new Thread(() -> { // answers every line with 554
+			final Thread server = new Thread(() -> { // answers every line with 554, or, once silent, greets and then never answers
 				while (!ss.isClosed()) {
 					try (Socket s = ss.accept(); BufferedReader r = new BufferedReader(new InputStreamReader(s.getInputStream())); Writer w = new OutputStreamWriter(s.getOutputStream())) {
 						for (String l = ""; l != null && !l.equals("QUIT"); l = r.readLine()) {
-							w.write("554 no service\r\n");
+							if (silent.get() && !l.isEmpty()) continue;
+							w.write(silent.get() ? "220 hello\r\n" : "554 no service\r\n");
 							w.flush();
 						}
 					} catch (final IOException e) {
@@ -96,33 +99,10 @@ class JcEMailSendProcessTest {
 			mail.setFrom(new JcEmailAddress("library@localhost"));
 			mail.addTo(new JcEmailAddress("someone@localhost"));
 			mail.setBody("Hallo");
-			final JcEMailSendProcess p = assertTimeoutPreemptively(Duration.ofSeconds(10), () -> mail.send());
+			JcEMailSendProcess p = assertTimeoutPreemptively(Duration.ofSeconds(10), () -> mail.send());
 			assertEquals(1, p.getErrors().size(), p.getErrors().toString());
-		}
-	}
-
-	@Test
-	void aServerThatStopsAnsweringEndsTheSend() throws Exception {
-		try (ServerSocket ss = new ServerSocket(587, 5, InetAddress.getByName("127.0.0.1"))) {
-			final Thread server = new Thread(() -> { // greets, then reads and never answers
-				while (!ss.isClosed()) {
-					try (Socket s = ss.accept(); Writer w = new OutputStreamWriter(s.getOutputStream())) {
-						w.write("220 hello\r\n");
-						w.flush();
-						while (s.getInputStream().read() >= 0)
-							;
-					} catch (final IOException e) {
-						// next connection
-					}
-				}
-			});
-			server.setDaemon(true);
-			server.start();
-			final JcEMail mail = new JcEMail();
-			mail.setFrom(new JcEmailAddress("library@localhost"));
-			mail.addTo(new JcEmailAddress("someone@localhost"));
-			mail.setBody("Hallo");
-			final JcEMailSendProcess p = assertTimeoutPreemptively(Duration.ofSeconds(40), () -> mail.send());
+			silent.set(true);
+			p = assertTimeoutPreemptively(Duration.ofSeconds(40), () -> mail.send());
 			assertEquals(1, p.getErrors().size(), p.getErrors().toString());
 		}
 	}
